@@ -1,0 +1,8 @@
+package examples.asyntax;
+
+/**
+ * Marker interface with no members; implementors take on no methods.
+ */
+public interface IField {
+
+}

@@ -1,0 +1,17 @@
+package net.dalleren.autogram.commons.agpeg.gen;
+
+import java.io.File;
+
+import net.dalleren.autogram.ast2.IAST;
+
+/**
+ * Writes the grammar's Callback file from the language's "Callback" template.
+ */
+public class AGPEGCallbackGenerator extends AGPEGBaseGenerator
+{
+  @Override
+  public void generate(IAST grammar, File outputDir) throws Exception
+  {
+    instanciate(grammar, outputDir, "Callback");
+  }
+}

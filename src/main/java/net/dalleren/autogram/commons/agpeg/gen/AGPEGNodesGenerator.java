@@ -1,0 +1,17 @@
+package net.dalleren.autogram.commons.agpeg.gen;
+
+import java.io.File;
+
+import net.dalleren.autogram.ast2.IAST;
+
+/**
+ * Writes the grammar's Nodes file from the language's "Nodes" template.
+ */
+public class AGPEGNodesGenerator extends AGPEGBaseGenerator
+{
+  @Override
+  public void generate(IAST grammar, File outputDir) throws Exception
+  {
+    instanciate(grammar, outputDir, "Nodes");
+  }
+}

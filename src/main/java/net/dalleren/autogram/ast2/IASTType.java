@@ -28,4 +28,11 @@ public interface IASTType {
 	 * @return the namespace and name merged.
 	 */
 	String qName();
+
+	/**
+	 * Resolves another type of the same type system from its name.
+	 * @param name the name of the type, possibly qualified.
+	 * @return the matching type.
+	 */
+	IASTType typeFor(String name);
 }

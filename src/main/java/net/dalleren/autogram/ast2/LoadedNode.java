@@ -21,6 +21,8 @@ class LoadedNode extends AbstractNode {
 			public String namespace() {return LOADED_NODE_GRAMMAR_ID;}
 			public String name() {return "load";}			
 			public String qName() {return namespace() + ":" + name();}
+			// The load type is the only one of its type system.
+			public IASTType typeFor(String name) {return null;}
 			// toString gives only the namespace, so AbstractNode.toString prints "load.load" for
 			// these nodes.
 			public String toString() {return namespace();}

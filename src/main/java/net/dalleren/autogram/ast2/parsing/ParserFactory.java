@@ -8,7 +8,7 @@ import net.dalleren.autogram.ast2.IASTType;
 import net.dalleren.autogram.ast2.ILocation;
 import net.dalleren.javautils.robust.exceptions.CoreException;
 
-import xtc.parser.PackratParser;
+import xtc.parser.ParserBase;
 
 /**
  * A factory for parsers.
@@ -45,7 +45,7 @@ public class ParserFactory {
     }
 
     /**
-     * Wraps a Rats! PackratParser whose class must have a public constructor taking an ILocation.
+     * Wraps a Rats! ParserBase whose class must have a public constructor taking an ILocation.
      */
     public static class RatsParserCreator implements IParserCreator {
         private Class clazz;
@@ -57,11 +57,11 @@ public class ParserFactory {
         public IParser createParser(ILocation loc) {
             try {
                 Constructor constr = clazz.getConstructor(new Class[]{ILocation.class});
-                PackratParser parser = (PackratParser) constr.newInstance(loc);
+                ParserBase parser = (ParserBase) constr.newInstance(loc);
                 return new RatsParser(parser);
             }
             catch (Exception ex) {
-                throw new CoreException("Unable to create PackratParser.", ex);
+                throw new CoreException("Unable to create ParserBase.", ex);
             }
         }
     }

@@ -8,27 +8,27 @@ import net.dalleren.autogram.ast2.IASTType;
 import net.dalleren.autogram.ast2.ILocation;
 import net.dalleren.javautils.robust.exceptions.CoreException;
 
-import xtc.parser.PackratParser;
+import xtc.parser.ParserBase;
 import xtc.parser.ParseError;
 import xtc.parser.Result;
 import xtc.tree.Location;
 
 /**
- * Adapts a PackratParser by calling the production method named after the requested type.
+ * Adapts a ParserBase by calling the production method named after the requested type.
  */
 public class RatsParser implements IParser {
 
-    private PackratParser parser;
+    private ParserBase parser;
     
-    public RatsParser(PackratParser parser) {
+    public RatsParser(ParserBase parser) {
         this.parser = parser;
     }
     
-    private IASTNode handleParsingResult(PackratParser parser, ILocation loc, Result result) throws ParseException {    
+    private IASTNode handleParsingResult(ParserBase parser, ILocation loc, Result result) throws ParseException {    
         ParseError error = result.parseError();
-        // An index of -1 means no error, and any other index is turned into a ParseException at
-        // that offset, line and column.
-        if (error.index != -1) {
+        // A result without a value is turned into a ParseException at the error's offset, line and
+        // column; a value also carries the furthest error met on the way, which is no failure.
+        if (!result.hasValue()) {
             Location l = parser.location(error.index);
             loc = loc.factor(error.index, error.index, l.line, l.column);
             System.out.println(error.msg+":"+loc);
@@ -69,7 +69,7 @@ public class RatsParser implements IParser {
             throw  ex;
         }
         catch (Exception ex) {
-            throw new CoreException("Invalid PackratParser.", ex);
+            throw new CoreException("Invalid ParserBase.", ex);
         }
     }
 

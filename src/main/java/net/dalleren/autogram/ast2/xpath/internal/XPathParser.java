@@ -13,7 +13,7 @@ import net.dalleren.autogram.commons.IdentifierFacade;
 import net.dalleren.autogram.commons.LiteralFacade;
 
 import xtc.parser.Column;
-import xtc.parser.PackratParser;
+import xtc.parser.ParserBase;
 import xtc.parser.ParseError;
 import xtc.parser.Result;
 import xtc.parser.SemanticValue;
@@ -24,7 +24,7 @@ import xtc.util.Pair;
  * Packrat parser for XPath-like expressions that builds IASTNode trees. Each memoized rule caches
  * its Result per input column, so every rule runs at most once per start offset.
  */
-public final class XPathParser extends PackratParser {
+public final class XPathParser extends ParserBase {
   private ILocation baseLocation;
 
   /**
@@ -2589,7 +2589,7 @@ public final class XPathParser extends PackratParser {
   /**
    * Builds a parser over the location's reader, with the location's string as the file name, and
    * keeps the base location for mapping node spans. The buffer size of 0 is passed through to
-   * PackratParser unchanged.
+   * ParserBase unchanged.
    */
   public XPathParser(ILocation baseLocation) throws IOException {
     this(baseLocation.reader(), baseLocation.toString(), 0);

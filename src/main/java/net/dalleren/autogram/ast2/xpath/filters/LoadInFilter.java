@@ -1,0 +1,71 @@
+package net.dalleren.autogram.ast2.xpath.filters;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
+import net.dalleren.autogram.ast2.IASTNode;
+import net.dalleren.autogram.ast2.xpath.XPath;
+import net.dalleren.autogram.ast2.xpath.axes.ChainOp;
+
+/**
+ * The comparison "left = right" where right starts at the root: accepts a node when the load
+ * string of some node selected by left is among the load strings of the nodes selected by right.
+ * Since right does not depend on the context node, its loads are gathered once per evaluation and
+ * kept until clean().
+ */
+public class LoadInFilter extends AbstractFilter
+{
+	private ChainOp left;
+
+	private ChainOp right;
+
+	/** The load strings selected by right, or null until first needed. */
+	private Set<String> loads;
+
+	public LoadInFilter(ChainOp left, ChainOp right)
+	{
+		this.left = left;
+		this.right = right;
+	}
+
+	@Override
+	public void clean()
+	{
+		loads = null;
+		left.clean();
+		right.clean();
+	}
+
+	@Override
+	public boolean accept(XPath xpath, IASTNode node)
+	{
+		if (loads == null)
+		{
+			loads = new HashSet<String>();
+			Iterator<IASTNode> it = right.select(xpath, node);
+			while (it.hasNext())
+			{
+				loads.add(it.next().getLoadString());
+			}
+		}
+
+		Iterator<IASTNode> it = left.select(xpath, node);
+		while (it.hasNext())
+		{
+			// As in EqualOperators, a missing value equals nothing.
+			String load = it.next().getLoadString();
+			if (load != null && loads.contains(load))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public String toXPathString()
+	{
+		return left.toXPathString() + " = " + right.toXPathString();
+	}
+}

@@ -1,0 +1,25 @@
+// Small replacement for the separate javautils library (net.dalleren.javautils), written from
+// this project's callers; only the members they use are provided.
+package net.dalleren.javautils.robust.exceptions;
+
+/**
+ * Unchecked exception for a call that the API does not allow.
+ */
+public class IllegalUsageException extends RuntimeException {
+
+    public IllegalUsageException() {
+        super();
+    }
+
+    public IllegalUsageException(String message) {
+        super(message);
+    }
+
+    public IllegalUsageException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public IllegalUsageException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,26 @@
+// Small replacement for the separate javautils library (net.dalleren.javautils), written from
+// this project's callers; only the members they use are provided.
+package net.dalleren.javautils.robust.exceptions;
+
+/**
+ * Unchecked wrapper that carries a checked exception through code that cannot
+ * throw it; catchers read it back with getCause().
+ */
+public class RuntimedException extends RuntimeException {
+
+    public RuntimedException() {
+        super();
+    }
+
+    public RuntimedException(String message) {
+        super(message);
+    }
+
+    public RuntimedException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public RuntimedException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -9,6 +9,7 @@ import net.dalleren.autogram.ast2.parsing.ParseException;
 import net.dalleren.autogram.ast2.parsing.peg.Memoization;
 import net.dalleren.autogram.ast2.parsing.peg.PEGParser;
 import net.dalleren.autogram.ast2.parsing.peg.Pos;
+import net.dalleren.autogram.commons.agpeg.UTILSParser;
 import net.dalleren.autogram.utils.CharSet;
 
 public class AGPEGParser extends PEGParser {

@@ -9,6 +9,7 @@ import net.dalleren.autogram.ast2.parsing.ParseException;
 import net.dalleren.autogram.ast2.parsing.peg.Memoization;
 import net.dalleren.autogram.ast2.parsing.peg.PEGParser;
 import net.dalleren.autogram.ast2.parsing.peg.Pos;
+import net.dalleren.autogram.commons.agpeg.UTILSParser;
 
 /**
  * PEG parser for the WTPL grammar. Each bracketed construct opens with a marker character followed
@@ -599,7 +600,7 @@ public class WTPLParser extends PEGParser {
     }
 
     // string: !stop /./ string*
-    public final String pString(Pos pos) throws ParseException{
+    public final IASTNode pString(Pos pos) throws ParseException{
         char c = 0;
         c = pos.charAt();
 
@@ -647,14 +648,16 @@ public class WTPLParser extends PEGParser {
                         }
                         break;
                     }
+                    case '}':
+                        break;
                     default:
                         // any other character belongs to the string
                         pos.more();
                         continue;
                 }
 
-                // This break is reached only at an unescaped stop, and the position stays just
-                // before its marker.
+                // This break is reached only at an unescaped stop or a '}', and the position stays
+                // just before it.
                 break;
             }
 
@@ -665,8 +668,9 @@ public class WTPLParser extends PEGParser {
             }
         }
 
-        // Returns the raw consumed text, including any backslashes.
-        return pos.diff(start);
+        // Returns the raw consumed text, including any backslashes, as a load node: the factory
+        // takes no plain value inside the token list.
+        return ASTFactory.loadNode(pos.location(start), pos.diff(start));
     }
 
     // stop: [+*!$?] cpattern "{"

@@ -11,9 +11,11 @@ public class WTPLSupport {
     private WTPLSupport() {
     }
     /**
-     * Registers XPathParser for XPATH_UNIT on the shared ParserFactory.
+     * Registers XPathParser for XPATH_UNIT and WTPLParser for the wtpl types on the shared
+     * ParserFactory.
      */
     public static void install() {
         ParserFactory.instance().addRatsParser(XPathNodes.XPATH_UNIT, XPathParser.class);
+        ParserFactory.instance().addPEGParser(WTPLNodes.UNIT, WTPLParser.class);
     }
 }

@@ -1123,7 +1123,8 @@ public class XPathParser extends PEGParser {
             try {
                 pos.save();
                 Object result = null;
-                result = xpath.pArgLiteral(pos);
+                // The literal is wrapped in a load node: an argument list takes nodes only.
+                result = ASTFactory.loadNode(pos.location(), xpath.pArgLiteral(pos));
                 alt = pos.charAt();
                 if (alt == '\t' || alt == '\n' || alt == '\r' || alt == ' ' || alt == '/') {
                     try {

@@ -4,10 +4,30 @@ import net.dalleren.autogram.ast2.IASTType;
 import net.dalleren.autogram.utils.NamingUtils;
 
 /**
- * Declares no constants, so valueOf in typeFor throws for every name.
+ * The node types loaded by YADParser, one constant per active rule ("yad:rel_var" is REL_VAR).
  */
 public enum YADNodes implements IASTType {
-    ;
+    VALUSE,
+    DATABASE,
+    CONSTRAINT,
+    REL_VAR,
+    REL_TYPE,
+    REL_VALUE,
+    RELVAR_REF,
+    TUPLE_VALUE,
+    ATTR_TYPE,
+    ATTR_VALUE,
+    ATTR_REF,
+    BASE_TYPE,
+    REL_VIEW,
+    JOIN,
+    WHERE,
+    RESTRICT,
+    AND,
+    OR,
+    EQUALS,
+    NOT,
+    FUNC_CALL;
     
 	public static final String GRAMMAR_ID = "yad";
 

@@ -7,13 +7,14 @@ import net.dalleren.autogram.ast2.parsing.ParseException;
 import net.dalleren.autogram.ast2.parsing.active.ActiveParser;
 import net.dalleren.autogram.ast2.parsing.peg.PEGParser;
 import net.dalleren.autogram.ast2.parsing.peg.Pos;
+import net.dalleren.autogram.commons.agpeg.UTILSParser;
 
 public class YADParser extends ActiveParser {
     /**
      * Calls to this grammar's own rules go through this field rather than directly.
      */
     private YADParser yad = this;
-    private UtilsParser u = new UtilsParser(this) {};
+    private UTILSParser u = new UTILSParser(this) {};
 
     public YADParser() {}
     public YADParser(PEGParser parent) {

@@ -20,13 +20,14 @@ public class AGPEGTest extends TestCase
     	return new URL[] {
     	    	AGPEGTest.class.getResource("AGPEG.ag"),
     	    	AGPEGTest.class.getResource("UTILS.ag"),
+    	    	AGPEGTest.class.getResource("example.ag"),
     	    	TPLTest.class.getResource("TPL.ag")    	
     	};
     }
     
     public URL[] getNegativeSample()
     {
-    	return new URL[] {};
+    	return new URL[] { AGPEGTest.class.getResource("error.ag") };
     }
     
     public void testParser() throws Exception
@@ -61,6 +62,22 @@ public class AGPEGTest extends TestCase
 		    assertTrue(false);
 		}    
     	}
+    }
+    
+    /**
+     * Every negative sample must fail with a ParseException.
+     */
+    public void testSyntaxError() throws Exception
+    {
+        AGPEGSupport.install();
+        for (URL url: getNegativeSample()) {
+            try {
+                ASTFactory.ast(new BaseLocation(url), AGPEGNodes.GRAMMAR_AST).reparse();
+                fail("ParseException expected on "+url);
+            } catch (ParseException ex) {
+                // expected
+            }
+        }
     }
     
     /**

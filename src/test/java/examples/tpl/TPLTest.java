@@ -7,6 +7,7 @@ import junit.framework.TestCase;
 import net.dalleren.autogram.ast2.ASTFactory;
 import net.dalleren.autogram.ast2.IAST;
 import net.dalleren.autogram.ast2.parsing.ParseException;
+import net.dalleren.autogram.ast2.parsing.peg.Input;
 import net.dalleren.autogram.ast2.parsing.peg.Pos;
 import net.dalleren.autogram.ast2.utils.BaseLocation;
 import net.dalleren.autogram.commons.agpeg.AGPEGSupport;
@@ -54,6 +55,18 @@ public class TPLTest extends TestCase {
 				// Only ParseException fails the test; other exceptions propagate from the loop.
 				assertTrue(false);
 			}
+		}
+	}
+
+	/**
+	 * A value-of that is never closed must fail with a ParseException.
+	 */
+	public void testSyntaxError() throws Exception {
+		try {
+			new TPLParser().pStylesheetAst(new Pos(Input.input("${@name"), 0));
+			fail("ParseException expected");
+		} catch (ParseException ex) {
+			// expected
 		}
 	}
 }

@@ -32,6 +32,10 @@ public class PhpNaming extends JavaNaming
 	{
 		int index = rule.indexOf(':');
 		String prefix = rule.substring(0, index);
+		// A system rule (<u:$_char>) calls the runtime primitive, as pSystemCall does: stripped of
+		// its dollar sign it would call the grammar's own rule (u:char).
+		if (macro == null && type(rule).startsWith("$_"))
+			return new StringBuilder("$this->").append(prefix).append("->_p").append(langName(type(rule))).toString();
 
 		// Unlike the Java version, a macro does not switch to a this-call; the macro namespace,
 		// starting with an upper case letter, and the macro name are added to the rule's method

@@ -1,7 +1,13 @@
 // Parser.tpl: the PEG parser <G>Parser of a compiled grammar (AGPEGCompiler passes applied).
-// Productions follow /tmp/conventions.md: node, load, keyload, push, list, string, ast flags,
-// or a java production whose @after is the returned expression. A token labelled x: is the
-// variable _x; _tor is declared in every alternative. Guards test the variable _alt_c.
+// A rule's value is built by the production copied under it (ag:rule/ag:production); the
+// standard ones are in UTILS.ag: [agpeg:node] a semantic node <G>Nodes.<RULE> keyed by the token
+// labels, [agpeg:load] a load node of tor:, [agpeg:keyload] a load node of value: keyed by key:,
+// [agpeg:push] the tor: node with the other labels pushed as keys, [agpeg:list] the list first: and
+// rest:, [agpeg:string] the matched text, [agpeg:ast] the tor: node of an _ast entry rule. The
+// other form {Type} {before} {after} gives the return type, code run before the tokens and the
+// returned expression (e.g. [agpeg:return] returns _tor). memo: true wraps _pX in the memoizing
+// pX. A token labelled x: is the variable _x; _tor is declared in every alternative. Guards test
+// the variable _alt_c.
 §[match:'ag:grammar']{
 package ${@package};
 
@@ -97,13 +103,11 @@ public class ${@name}Parser extends ${@extends} {
 // One of several alternatives: tried in order, a failure rolls back to the next one.
 §[match:'ag:alternative', mode:'alt']{
 ?{.[@guard and ag:*/.[not(@cardinality) or @cardinality="+"]]}{        _alt_c = pos.charAt();
-        if (${@guard}) {
-            try {
-                pos.save();
+        if (${@guard}) try {
+            pos.save();
 +[mode:'body']{.}
-            } catch (ParseException e) {
-                pos.rollback(e);
-            }
+        } catch (ParseException e) {
+            pos.rollback(e);
         }
 }{        try {
             pos.save();
@@ -235,13 +239,19 @@ public class ${@name}Parser extends ${@extends} {
                     if (__stop) break;
                     pos.more();
                 }
-?{.[@cardinality="+"]}{                if (__s == pos.offset()) throw new ParseException("!<${ag:*/@qName}> expected, " + pos.charAt() + " found.", pos.location());
+?{.[@cardinality="+"]}{                if (__s == pos.offset()) throw new ParseException("!+[mode:'what']{ag:*} expected, " + pos.charAt() + " found.", pos.location());
 }}{+[mode:'exclude']{.}
                 if (!__stop) pos.more();
-?{.[not(@cardinality)]}{                else throw new ParseException("!<${ag:*/@qName}> expected, " + pos.charAt() + " found.", pos.location());
+?{.[not(@cardinality)]}{                else throw new ParseException("!+[mode:'what']{ag:*} expected, " + pos.charAt() + " found.", pos.location());
 }}?{@prefix}{                _${@prefix} = pos.diff(__s);
 }            }
 }
+
+// The excluded token as the grammar writes it, within a Java string.
+§[match:'ag:nonterminal', mode:'what']{<${@qName}>}
+§[match:'ag:symbol', mode:'what']{'?{.[@value='"']}{\"}{?{.[@value="\'"]}{\\'}{${@value}}}'}
+§[match:'ag:exact', mode:'what']{\"${@value}\"}
+§[match:'ag:keyword', mode:'what']{${@value}}
 
 §[match:'ag:exclusion', mode:'exclude']{
                     boolean __stop = pos.isEof();

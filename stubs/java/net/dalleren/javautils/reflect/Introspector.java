@@ -28,21 +28,14 @@ public class Introspector {
     /**
      * Registers every public static method of the class with one of the given names, under
      * signatureOf(invocation).
-     * 
-     * @throws NoSuchMethodException if a name matches no public static method.
      */
     public void addStaticMethods(String... names) throws Exception {
         for (String name : names) {
-            boolean found = false;
             for (Method m : cls.getMethods()) {
                 if (m.getName().equals(name) && Modifier.isStatic(m.getModifiers())) {
                     IInvocation invocation = InvocationFactory.sInvocation(m);
                     invocations.add(signatureOf(invocation), invocation);
-                    found = true;
                 }
-            }
-            if (!found) {
-                throw new NoSuchMethodException(cls.getName() + "." + name);
             }
         }
     }

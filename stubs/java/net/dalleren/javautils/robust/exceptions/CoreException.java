@@ -7,19 +7,11 @@ package net.dalleren.javautils.robust.exceptions;
  */
 public class CoreException extends RuntimeException {
 
-    public CoreException() {
-        super();
-    }
-
     public CoreException(String message) {
         super(message);
     }
 
     public CoreException(String message, Throwable cause) {
         super(message, cause);
-    }
-
-    public CoreException(Throwable cause) {
-        super(cause);
     }
 }

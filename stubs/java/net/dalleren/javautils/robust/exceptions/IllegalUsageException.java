@@ -7,19 +7,7 @@ package net.dalleren.javautils.robust.exceptions;
  */
 public class IllegalUsageException extends RuntimeException {
 
-    public IllegalUsageException() {
-        super();
-    }
-
     public IllegalUsageException(String message) {
         super(message);
-    }
-
-    public IllegalUsageException(String message, Throwable cause) {
-        super(message, cause);
-    }
-
-    public IllegalUsageException(Throwable cause) {
-        super(cause);
     }
 }

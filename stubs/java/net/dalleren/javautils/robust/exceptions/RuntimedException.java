@@ -8,18 +8,6 @@ package net.dalleren.javautils.robust.exceptions;
  */
 public class RuntimedException extends RuntimeException {
 
-    public RuntimedException() {
-        super();
-    }
-
-    public RuntimedException(String message) {
-        super(message);
-    }
-
-    public RuntimedException(String message, Throwable cause) {
-        super(message, cause);
-    }
-
     public RuntimedException(Throwable cause) {
         super(cause);
     }

@@ -14,12 +14,4 @@ public class UnimplementedException extends RuntimeException {
     public UnimplementedException(String message) {
         super(message);
     }
-
-    public UnimplementedException(String message, Throwable cause) {
-        super(message, cause);
-    }
-
-    public UnimplementedException(Throwable cause) {
-        super(cause);
-    }
 }

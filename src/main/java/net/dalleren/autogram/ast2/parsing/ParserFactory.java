@@ -45,7 +45,7 @@ public class ParserFactory {
     }
 
     /**
-     * Wraps a Rats! ParserBase whose class must have a public constructor taking an ILocation.
+     * Wraps a Rats! PackratParser whose class must have a public constructor taking an ILocation.
      */
     public static class RatsParserCreator implements IParserCreator {
         private Class clazz;
@@ -61,7 +61,7 @@ public class ParserFactory {
                 return new RatsParser(parser);
             }
             catch (Exception ex) {
-                throw new CoreException("Unable to create ParserBase.", ex);
+                throw new CoreException("Unable to create PackratParser.", ex);
             }
         }
     }

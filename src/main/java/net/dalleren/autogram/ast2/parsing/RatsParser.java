@@ -14,7 +14,7 @@ import xtc.parser.Result;
 import xtc.tree.Location;
 
 /**
- * Adapts a ParserBase by calling the production method named after the requested type.
+ * Adapts a PackratParser by calling the production method named after the requested type.
  */
 public class RatsParser implements IParser {
 
@@ -69,7 +69,7 @@ public class RatsParser implements IParser {
             throw  ex;
         }
         catch (Exception ex) {
-            throw new CoreException("Invalid ParserBase.", ex);
+            throw new CoreException("Invalid PackratParser.", ex);
         }
     }
 

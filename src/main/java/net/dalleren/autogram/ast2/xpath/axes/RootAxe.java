@@ -17,16 +17,6 @@ public class RootAxe extends AbstractOp
 		super();
 	}
 
-	public RootAxe(IFilter filter)
-	{
-		super(filter);
-	}
-
-	public RootAxe(String qName)
-	{
-		super(qName);
-	}
-
 	public RootAxe(IFilter filter, String qName)
 	{
 		super(filter, qName);

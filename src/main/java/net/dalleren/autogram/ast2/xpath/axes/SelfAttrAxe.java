@@ -12,21 +12,6 @@ import net.dalleren.autogram.ast2.xpath.XPath;
  */
 public class SelfAttrAxe extends AttributeAxe
 {
-	public SelfAttrAxe()
-	{
-		super();
-	}
-
-	public SelfAttrAxe(IFilter filter)
-	{
-		super(filter);
-	}
-
-	public SelfAttrAxe(String qName)
-	{
-		super(qName);
-	}
-
 	public SelfAttrAxe(IFilter filter, String qName)
 	{
 		super(filter, qName);

@@ -13,16 +13,6 @@ public class SelfAxe extends AbstractOp
 		super();
 	}
 
-	public SelfAxe(IFilter filter)
-	{
-		super(filter);
-	}
-
-	public SelfAxe(String qName)
-	{
-		super(qName);
-	}
-
 	public SelfAxe(IFilter filter, String qName)
 	{
 		super(filter, qName);

@@ -2,6 +2,7 @@
 // this project's callers; only the members they use are provided.
 package net.dalleren.javautils.reflect;
 
+import java.lang.invoke.MethodType;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -37,7 +38,7 @@ public class InvocationSet {
             return false;
         }
         for (int i = 0; i < types.length; i++) {
-            if (types[i] == null ? rTypes[i].isPrimitive() : !rTypes[i].isAssignableFrom(types[i])) {
+            if (types[i] == null ? rTypes[i].isPrimitive() : !MethodType.methodType(rTypes[i]).wrap().returnType().isAssignableFrom(types[i])) {
                 return false;
             }
         }

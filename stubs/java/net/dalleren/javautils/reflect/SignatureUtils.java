@@ -2,6 +2,7 @@
 // this project's callers; only the members they use are provided.
 package net.dalleren.javautils.reflect;
 
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Array;
 
 /**
@@ -46,6 +47,6 @@ public final class SignatureUtils {
     }
 
     private static boolean accepts(Class<?> type, Object value) {
-        return value == null ? !type.isPrimitive() : type.isInstance(value);
+        return value == null ? !type.isPrimitive() : MethodType.methodType(type).wrap().returnType().isInstance(value);
     }
 }

@@ -1,6 +1,7 @@
 package net.dalleren.autogram.tests.ast2.digest;
 
 import net.dalleren.autogram.ast2.digest.Digester;
+import net.dalleren.autogram.ast2.stylesheet.Stylesheet;
 import net.dalleren.autogram.tests.ast2.AST2Test;
 import net.dalleren.javautils.reflect.IInvocation;
 import net.dalleren.javautils.reflect.InvocationFactory;
@@ -75,6 +76,30 @@ public class DigesterTest extends AST2Test {
         // Prints the class names, indented two spaces per level, for inspection. This test makes
         // no assertions on the result.
         value.debug(0);
+    }
+
+    public static class IntPoint {
+
+        int x, y;
+
+        public IntPoint(int x, int y) {
+            this.x = x;
+            this.y = y;
+        }
+    }
+
+    /**
+     * A constructor with int parameters takes Integer loads, as java.lang.reflect unboxes them.
+     */
+    public void testPrimitiveParameters() throws Exception {
+        Digester d = new Digester();
+        IInvocation s = InvocationFactory.cInvocation(IntPoint.class, new Class<?>[] { int.class, int.class });
+        // The nodes' positions, Integer loads 1, 2 and 3, fill x and y in order.
+        d.addTemplate("/", Digester.fCreateComplex(s, Stylesheet.fApplyTemplates("test:root/test:node/@position", null)));
+        d.addPushLoad("load:attribute");
+        IntPoint p = (IntPoint)d.execute(getAST());
+        assertEquals(1, p.x);
+        assertEquals(2, p.y);
     }
 
 

@@ -2,9 +2,10 @@ package net.dalleren.autogram.ast2.xpath.filters;
 
 import net.dalleren.autogram.ast2.IASTNode;
 import net.dalleren.autogram.ast2.xpath.XPath;
+import net.dalleren.autogram.ast2.xpath.XPathUtils;
 
 /**
- * Accepts the attributes of the given name: the nodes whose key equals it.
+ * Accepts the attributes of the given name: the nodes whose key matches it, "*" and "ns:*" included.
  */
 public class KeyIs extends AbstractFilter
 {
@@ -18,7 +19,7 @@ public class KeyIs extends AbstractFilter
 	@Override
 	public boolean accept(XPath xpath, IASTNode node)
 	{
-		return key.equals(node.key());
+		return XPathUtils.keyMatches(node, key);
 	}
 
 	@Override

@@ -7,10 +7,11 @@ import java.util.Set;
 import net.dalleren.autogram.ast2.IASTNode;
 import net.dalleren.autogram.ast2.xpath.XPath;
 import net.dalleren.autogram.ast2.xpath.axes.ChainOp;
+import net.dalleren.autogram.ast2.xpath.functions.FunctionUtils;
 
 /**
- * The comparison "left = right" where right starts at the root: accepts a node when the load
- * string of some node selected by left is among the load strings of the nodes selected by right.
+ * The comparison "left = right" where right starts at the root: accepts a node when left selects
+ * one single node whose value is among the load strings of the nodes selected by right.
  * Since right does not depend on the context node, its loads are gathered once per evaluation and
  * kept until clean().
  */
@@ -50,17 +51,9 @@ public class LoadInFilter extends AbstractFilter
 			}
 		}
 
-		Iterator<IASTNode> it = left.select(xpath, node);
-		while (it.hasNext())
-		{
-			// As in EqualOperators, a missing value equals nothing.
-			String load = it.next().getLoadString();
-			if (load != null && loads.contains(load))
-			{
-				return true;
-			}
-		}
-		return false;
+		// As in EqualOperators, left must select one single node, and a missing value equals nothing.
+		Object load = FunctionUtils.singleValue(xpath, node, left);
+		return load != null && loads.contains(load.toString());
 	}
 
 	@Override

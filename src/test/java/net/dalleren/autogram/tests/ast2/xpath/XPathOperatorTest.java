@@ -254,6 +254,10 @@ public class XPathOperatorTest extends XPathTest {
 			
 			attrs = toArray(op.select(xpath(query), node));
 			assertEquals(msg, 3, attrs.length);
+
+			// The compiled query itself, whose "@*" is a name test on the keys.
+			attrs = toArray(xpath(query).iterate(node));
+			assertEquals(msg, 3, attrs.length);
 		}
 	}
 	

@@ -2,8 +2,11 @@ package net.dalleren.autogram.tests.ast2.xpath;
 
 import junit.framework.AssertionFailedError;
 
+import net.dalleren.autogram.ast2.ASTFactory;
 import net.dalleren.autogram.ast2.IASTNode;
 import net.dalleren.autogram.ast2.xpath.XPath;
+import net.dalleren.autogram.ast2.xpath.XPathFactory;
+import net.dalleren.autogram.ast2.xpath.XPathManager;
 import net.dalleren.javautils.collections.arrays.ArrayUtils;
 
 public class XPathSemanticsTests extends XPathTest {
@@ -158,7 +161,7 @@ public class XPathSemanticsTests extends XPathTest {
     /**
      * Checks predicate filters.
      */
-    public void testFilters() {
+    public void testFilters() throws Exception {
         // From node 0 the only child is test:root, which has no test:subnode child, so nothing is
         // selected.
         testXPathExpr("selects empty.", "test:*[test:subnode]", false, 0);
@@ -174,6 +177,14 @@ public class XPathSemanticsTests extends XPathTest {
         // Compares against a node set: a level matches if it equals any index attribute of a level
         // 1 node.
         testXPathExpr("selects all nodes for which level equals a node index.", "//test:*[@level = /test:root/test:node/@index]", false, 0, 3, 5, 6, 7, 9, 10, 14, 18, 19);
+        // A left side of several nodes has no single value and equals nothing, with the optimized
+        // compiler (ast.query) as with the plain one.
+        String expr = "//test:*[test:subnode/@position = /test:root/@index]";
+        testXPathExpr("selects all nodes with one subnode, of position 1.", expr, false, 0, 2, 16, 19);
+        XPathManager plain = XPathFactory.xPathManager(XPathFactory.unOptimizedCompiler());
+        // A new AST installs the XPath packages into the manager.
+        ASTFactory.ast(loc, ast.type(), plain);
+        assertEquals(expr, getNodes(2, 16, 19), plain.compile(expr).iterate(getNode(0)));
     }
 
     /**

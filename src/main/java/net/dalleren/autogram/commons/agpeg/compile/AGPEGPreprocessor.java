@@ -186,6 +186,7 @@ class AGPEGPreprocessor extends AGPEGCallback<Object> {
 	@Override
 	public Object EXACT(IASTNode node) throws Exception {
 		installExactPAttr("exact", node);
+		ASTWriting.setLoadValue(node, "value", naming.exactString(node.getAttrString("value")));
 		return super.recurseOnChildren(node);
 	}
 	

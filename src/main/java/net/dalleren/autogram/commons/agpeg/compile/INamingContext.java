@@ -24,4 +24,5 @@ public interface INamingContext {
     char fromVisible(String text);
     String asVisible(char text);
     String asVisible(String text);
+    String exactString(String value);
 }

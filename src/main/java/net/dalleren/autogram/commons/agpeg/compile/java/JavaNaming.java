@@ -240,6 +240,15 @@ public class JavaNaming implements INamingContext
 		return sb.toString();
 	}
 
+	/**
+	 * Return the text of an exact string, as written between its double quotes in the grammar, for
+	 * the double quotes of a string literal: Java reads its escapes as the grammar does.
+	 */
+	public String exactString(String value)
+	{
+		return value;
+	}
+
 	public String getExtension() { return "java"; }
 	
 	public String additionnal() {

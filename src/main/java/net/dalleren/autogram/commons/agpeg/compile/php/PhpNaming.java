@@ -107,6 +107,15 @@ public class PhpNaming extends JavaNaming
 		}
 	}
 	
+	/**
+	 * A PHP double-quoted string reads the escapes \t \n \r \" \\ as Java does; a dollar sign
+	 * would start a variable, so it is escaped.
+	 */
+	public String exactString(String value)
+	{
+		return value.replace("$", "\\$");
+	}
+
 	public String getExtension() { return "inc"; }
 	
 	public String additionnal() {

@@ -4,7 +4,8 @@
 // Production kinds as in the Java template; Java code cannot run in PHP, so a production's @before
 // is left out and a Java @after other than _tor becomes the runtime's javaValue, which converts
 // the token values to the production's return type.
-// Literals with a dollar sign (qNames, exact strings) are single-quoted.
+// qNames, which may hold a dollar sign, are single-quoted; exact strings are double-quoted as in
+// Java, their dollar signs escaped by PhpNaming.exactString.
 §[match:'ag:grammar']{
 <?php
 // Parser of the "${@prefix}" language, generated from the ${@name} grammar (${@package}).
@@ -132,7 +133,7 @@ class ${@name}Parser extends ${@extends} {
 
 §[match:'ag:nonterminal', mode:'call']{${@pCall}($pos)}
 §[match:'ag:symbol', mode:'call']{${@pCall}($pos, "${@value}")}
-§[match:'ag:exact', mode:'call']{${@pCall}($pos, '${@value}')}
+§[match:'ag:exact', mode:'call']{${@pCall}($pos, "${@value}")}
 §[match:'ag:keyword', mode:'call']{${@pCall}($pos, '${@value}')}
 
 §[match:'*', mode:'token']{

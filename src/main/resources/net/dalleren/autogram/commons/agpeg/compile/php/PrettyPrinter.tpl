@@ -107,7 +107,7 @@ class ${@name}PrettyPrinter extends PEGParser {
 }
 §[match:'ag:symbol', mode:'call']{${@pCall}($pos, "${@value}");
 }
-§[match:'ag:exact', mode:'call']{${@pCall}($pos, '${@value}');
+§[match:'ag:exact', mode:'call']{${@pCall}($pos, "${@value}");
 }
 §[match:'ag:keyword', mode:'call']{${@pCall}($pos, '${@value}');
 }

@@ -13,7 +13,7 @@ import net.dalleren.autogram.commons.agpeg.gen.AGPEGWholeASTTool;
  * and of the u grammar it uses, and runs the parser with php on the stubs/php runtime
  * (calc-driver.php): the trees printed for the samples are those that the Java parser generated
  * from CALC.ag prints with DebugVisitor (calc-expected.txt), and the bad sample gives the same parse
- * error.
+ * error. The printer, run on a PrettyPrinterPos (calc-printer.php), prints the list sample back.
  */
 public class PhpGeneratorTest extends TestCase {
 
@@ -21,7 +21,7 @@ public class PhpGeneratorTest extends TestCase {
         return new File(c.getResource(name).toURI()).getPath();
     }
 
-    public void testCalcParser() throws Exception {
+    public void testCalcParserAndPrinter() throws Exception {
         File dir = Files.createTempDirectory("agpeg-php").toFile();
         for (String grammar : new String[] {path(getClass(), "CALC.ag"), path(AGPEGNodes.class, "UTILS.ag")}) {
             new AGPEGWholeASTTool().main(new String[] {"-t", "agast", "-l", "php", "-o", dir.getPath(), grammar});
@@ -36,5 +36,14 @@ public class PhpGeneratorTest extends TestCase {
         assertEquals(text, 0, status);
         String expected = new String(Files.readAllBytes(new File(path(getClass(), "calc-expected.txt")).toPath()), "UTF-8");
         assertEquals(expected, text);
+
+        String list = path(getClass(), "calc-list.txt");
+        php = new ProcessBuilder("php", path(getClass(), "calc-printer.php"), "stubs/php", dir.getPath(), list)
+                .redirectErrorStream(true).redirectOutput(out).start();
+        status = php.waitFor();
+        text = new String(Files.readAllBytes(out.toPath()), "UTF-8");
+        assertEquals(text, 0, status);
+        // As from the Java printer, the virtual end of input char that u:eof matches comes last.
+        assertEquals(new String(Files.readAllBytes(new File(list).toPath()), "UTF-8") + "\0", text);
     }
 }

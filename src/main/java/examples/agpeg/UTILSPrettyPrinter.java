@@ -69,7 +69,7 @@ public class UTILSPrettyPrinter extends PEGParser {
                     pos.starting("i");
                     pos.save();
                     p$Char(pos, '"');
-                    if (!pos.previousIs('\\')) {
+                    if (pos.lookup(-2) != '\\') {
                         break;
                     }
                     pos.failure(null);
@@ -135,7 +135,7 @@ public class UTILSPrettyPrinter extends PEGParser {
                     pos.starting("i");
                     pos.save();
                     p$Char(pos, '\'');
-                    if (!pos.previousIs('\\')) {
+                    if (pos.lookup(-2) != '\\') {
                         break;
                     }
                     pos.failure(null);
@@ -320,7 +320,7 @@ public class UTILSPrettyPrinter extends PEGParser {
                     pos.starting("tor");
                     pos.save();
                     p$Char(pos, '"');
-                    if (!pos.previousIs('\\')) {
+                    if (pos.lookup(-2) != '\\') {
                         break;
                     }
                     pos.failure(null);
@@ -386,7 +386,7 @@ public class UTILSPrettyPrinter extends PEGParser {
                     pos.starting("tor");
                     pos.save();
                     p$Char(pos, '\'');
-                    if (!pos.previousIs('\\')) {
+                    if (pos.lookup(-2) != '\\') {
                         break;
                     }
                     pos.failure(null);

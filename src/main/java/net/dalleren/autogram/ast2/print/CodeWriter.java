@@ -65,8 +65,8 @@ public class CodeWriter extends Writer {
 		}
 	}
 	
-	public static final CodeBlock D_STRING_LITERAL = new CodeBlock('\"', '\"', '\'', false, false);
-	public static final CodeBlock S_STRING_LITERAL = new CodeBlock('\'', '\'', '\'', false, false);
+	public static final CodeBlock D_STRING_LITERAL = new CodeBlock('\"', '\"', '\\', false, false);
+	public static final CodeBlock S_STRING_LITERAL = new CodeBlock('\'', '\'', '\\', false, false);
 	
 	/**
 	 * Braces indent the margin one level after opening and restore it after closing, each followed

@@ -114,6 +114,7 @@ public class UTILSParser extends PEGParser {
                     if (__stop) break;
                     pos.more();
                 }
+                if (__s == pos.offset()) throw new ParseException("!\"*/\" expected, " + pos.charAt() + " found.", pos.location());
             }
             p$Exact(pos, "*/");
             pos.commit();
@@ -146,17 +147,9 @@ public class UTILSParser extends PEGParser {
                     if (__stop) break;
                     pos.more();
                 }
+                if (__s == pos.offset()) throw new ParseException("!<u:eol> expected, " + pos.charAt() + " found.", pos.location());
             }
-            _alt_c = pos.charAt();
-            if (_alt_c == '\n' || _alt_c == '\r') {
-                try {
-                    pos.save();
-                    u.pEol(pos);
-                    pos.commit();
-                } catch (ParseException e) {
-                    pos.rollback();
-                }
-            }
+            u.pEol(pos);
             pos.commit();
             return pos.diff(__start);
         } catch (ParseException e) {

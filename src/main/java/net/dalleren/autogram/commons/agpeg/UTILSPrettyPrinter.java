@@ -93,7 +93,7 @@ public class UTILSPrettyPrinter extends PEGParser
 				pos.starting("i");
 				pos.save();
 				p$Char(pos, '"');
-				if(pos.previousIs('\\'))
+				if(pos.lookup(-2) == '\\')
 				{
 					pos.failure(null);
 					pos.rollback();
@@ -191,7 +191,7 @@ public class UTILSPrettyPrinter extends PEGParser
 				pos.save();
 				p$Char(pos, '\'');
 				// !( '\'' )   
-				if(pos.previousIs('\\'))
+				if(pos.lookup(-2) == '\\')
 				{
 					pos.failure(null);
 					pos.rollback();
@@ -470,7 +470,7 @@ public class UTILSPrettyPrinter extends PEGParser
 				pos.starting("tor");
 				pos.save();
 				p$Char(pos, '"');
-				if(pos.previousIs('\\'))
+				if(pos.lookup(-2) == '\\')
 				{
 					pos.failure(null);
 					pos.rollback();
@@ -564,7 +564,7 @@ public class UTILSPrettyPrinter extends PEGParser
 				pos.starting("tor");
 				pos.save();
 				p$Char(pos, '\'');
-				if(pos.previousIs('\\'))
+				if(pos.lookup(-2) == '\\')
 				{
 					pos.failure(null);
 					pos.rollback();

@@ -727,10 +727,10 @@ public class TPLPrettyPrinter extends PEGParser {
  /**
   * Consumes characters one at a time until pStop would match, so plain text runs up to the next
   * '{', '}', a sigil followed by '{' or '[', an end of line, or end of input. pStop is only a
-  * lookahead: its input is always rolled back, and the loop ends by returning rather than
-  * throwing.
+  * lookahead: its input is always rolled back, and the loop ends at the first stop.
   */
  public void pText_1_0(final Pos pos) throws ParseException {
+  int offset = pos.offset();
   for(;;) {
    try {
     pos.starting("text");
@@ -743,15 +743,16 @@ public class TPLPrettyPrinter extends PEGParser {
     // lookahead ends the text rather than failing it.
     pos.failure(null); // lookahead only
     pos.rollback(); 
-    return; 
+    break; 
    } catch(ParseException ignore) {
     pos.failure(ignore);
     pos.rollback();
    }
-   // If the text starts directly on a stop sequence, nothing is consumed and pText_1_0 still
-   // returns normally, so an empty text is accepted here.
    pos.more(); 
   }
+  // As in TPL.ag's !<tpl:stop>+, a text that starts directly on a stop sequence is no text.
+  if (offset == pos.offset())
+   throw new ParseException("!<tpl:stop> expected, ["+ pos.charAt() + "] found.", pos.location());
  }
  /**
   * Stop sequences for plain text, tried in order: sigil then '{', sigil then '[', a bare brace, an

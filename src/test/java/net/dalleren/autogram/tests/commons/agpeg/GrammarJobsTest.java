@@ -11,18 +11,21 @@ import net.dalleren.autogram.ast2.IASTNode;
 import net.dalleren.autogram.ast2.ILocation;
 import net.dalleren.autogram.ast2.check.ICheckRecipient;
 import net.dalleren.autogram.ast2.check.Severity;
+import net.dalleren.autogram.ast2.parsing.peg.Input;
+import net.dalleren.autogram.ast2.parsing.peg.PrettyPrinterPos;
 import net.dalleren.autogram.ast2.utils.BaseLocation;
 import net.dalleren.autogram.ast2.utils.MemoryLocation;
 import net.dalleren.autogram.commons.agpeg.AGPEGNodes;
 import net.dalleren.autogram.commons.agpeg.AGPEGSupport;
 import net.dalleren.autogram.commons.agpeg.compile.AGPEGCompiler;
 import net.dalleren.autogram.commons.tpl.TPLNodes;
+import net.dalleren.autogram.commons.tpl.TPLPrettyPrinter;
 import net.dalleren.autogram.commons.tpl.TPLStylesheet;
 import net.dalleren.autogram.commons.tpl.TPLSupport;
 
 /**
- * The grammar jobs: parsing and querying a grammar, checking it, compiling it, and running a TPL
- * stylesheet over it.
+ * The grammar jobs: parsing and querying a grammar, checking it, compiling it, running a TPL
+ * stylesheet over it, and printing a stylesheet back.
  */
 public class GrammarJobsTest extends TestCase {
 
@@ -98,5 +101,13 @@ public class GrammarJobsTest extends TestCase {
         StringWriter out = new StringWriter();
         TPLStylesheet.compile(tpl).instanciate(grammar(GRAMMAR), out);
         assertEquals("G:g:pair, g:word", out.toString().trim());
+    }
+
+    public void testPrettyPrinterEchoesStylesheet() throws Exception {
+        String text = "// s\n§[match:'ag:grammar']{\n${@name}:*{ag:rule}{${@qName}}{, }\n}\n";
+        StringBuffer sb = new StringBuffer();
+        new TPLPrettyPrinter().pStylesheetAst(new PrettyPrinterPos(sb, Input.input(text), 0));
+        // The virtual end of input char is collected too.
+        assertEquals(text + "\0", sb.toString());
     }
 }

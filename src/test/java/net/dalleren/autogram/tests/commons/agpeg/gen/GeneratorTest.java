@@ -11,7 +11,6 @@ import net.dalleren.autogram.ast2.parsing.peg.Input;
 import net.dalleren.autogram.ast2.parsing.peg.PEGParser;
 import net.dalleren.autogram.ast2.parsing.peg.PrettyPrinterPos;
 import net.dalleren.autogram.ast2.utils.BaseLocation;
-import net.dalleren.autogram.commons.agpeg.UTILSParser;
 import net.dalleren.autogram.commons.agpeg.gen.AGPEGBaseGenerator;
 import net.dalleren.autogram.commons.agpeg.gen.AGPEGCallbackGenerator;
 import net.dalleren.autogram.commons.agpeg.gen.AGPEGNodesGenerator;
@@ -87,16 +86,13 @@ public class GeneratorTest extends TestCase {
 
     public void testPrettyPrinter() throws Exception {
         generate(new AGPEGPrettyPrinterGenerator(), "printer", "java", "CALCPrettyPrinter.java");
-        // The u printer is generated too: the checked-in UTILSPrettyPrinter wants an end of line
-        // after a line comment.
-        grammar = new File(UTILSParser.class.getResource("UTILS.ag").toURI());
-        generate(new AGPEGPrettyPrinterGenerator(), "printer", "java", "UTILSPrettyPrinter.java");
         PEGParser printer = (PEGParser) InProcess.compile(dir)
                 .loadClass("net.dalleren.autogram.tests.commons.agpeg.gen.CALCPrettyPrinter").newInstance();
         StringBuffer sb = new StringBuffer();
-        printer.p$Call(new PrettyPrinterPos(sb, Input.input(" 1 + (2 -3) // c"), 0), "calc:sum_ast");
+        // The title and the comment go through the checked-in UTILSPrettyPrinter.
+        printer.p$Call(new PrettyPrinterPos(sb, Input.input("\"q\\\"uote\" 1 + (2 -3) // c\n"), 0), "calc:sum_ast");
         // The virtual end of input char that u:eof matches is collected too.
-        assertEquals(" 1 + (2 -3) // c\0", sb.toString());
+        assertEquals("\"q\\\"uote\" 1 + (2 -3) // c\n\0", sb.toString());
         try {
             printer.p$Call(new PrettyPrinterPos(new StringBuffer(), Input.input("1 + (2 -3) 4"), 0), "calc:sum_ast");
             fail();

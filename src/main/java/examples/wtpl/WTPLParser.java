@@ -21,6 +21,11 @@ public class WTPLParser extends PEGParser {
      * Built with this instance as its parent, so its own prefix lookups are answered here.
      */
     private UTILSParser u = new UTILSParser(this);
+    /**
+     * How many constructs are open at the position: pString stops at a '}' only inside one. A
+     * construct that fails once opened leaves it raised, but that failure also ends the parse.
+     */
+    private int depth = 0;
 
     public WTPLParser() {}
     public WTPLParser(PEGParser parent) {super(parent);}
@@ -233,7 +238,7 @@ public class WTPLParser extends PEGParser {
         }
 
         // Reached only when plain text also fails, which happens at an unescaped marker-plus-'{'
-        // that did not parse as a construct.
+        // that did not parse as a construct, at a '}' inside a construct or at the end of input.
         return pos.error(new StringBuilder("<wtpl:token> expected, ").append(pos.charAt()).append(" found.").toString());
     }
 
@@ -273,6 +278,7 @@ public class WTPLParser extends PEGParser {
 
             // "${"
             p$Exact(pos, "${");
+            depth++;
 
             // token+
             List<Object> tokens = new ArrayList<Object>();
@@ -300,6 +306,7 @@ public class WTPLParser extends PEGParser {
 
                 break;
             }
+            depth--;
 
             // A closing '}' is required after the tokens, otherwise the whole construct fails and
             // pToken falls back.
@@ -347,6 +354,7 @@ public class WTPLParser extends PEGParser {
 
             // "*{"
             p$Exact(pos, "*{");
+            depth++;
 
             // token+
             List<Object> tokens = new ArrayList<Object>();
@@ -374,6 +382,7 @@ public class WTPLParser extends PEGParser {
 
                 break;
             }
+            depth--;
 
             p$Char(pos, '}');
 
@@ -419,6 +428,7 @@ public class WTPLParser extends PEGParser {
 
             // "+{"
             p$Exact(pos, "+{");
+            depth++;
 
             // token+
             List<Object> tokens = new ArrayList<Object>();
@@ -446,6 +456,7 @@ public class WTPLParser extends PEGParser {
 
                 break;
             }
+            depth--;
 
             p$Char(pos, '}');
 
@@ -491,6 +502,7 @@ public class WTPLParser extends PEGParser {
 
             // "?{"
             p$Exact(pos, "?{");
+            depth++;
 
             // token+
             List<Object> tokens = new ArrayList<Object>();
@@ -518,6 +530,7 @@ public class WTPLParser extends PEGParser {
 
                 break;
             }
+            depth--;
 
             p$Char(pos, '}');
 
@@ -563,6 +576,7 @@ public class WTPLParser extends PEGParser {
 
             // "!{"
             p$Exact(pos, "!{");
+            depth++;
 
             // token+
             List<Object> tokens = new ArrayList<Object>();
@@ -590,6 +604,7 @@ public class WTPLParser extends PEGParser {
 
                 break;
             }
+            depth--;
 
             p$Char(pos, '}');
 
@@ -599,14 +614,15 @@ public class WTPLParser extends PEGParser {
         throw new ParseException(new StringBuilder("<wtpl:execute> expected, ").append(pos.charAt()).append(" found.").toString(), pos.location());
     }
 
-    // string: !stop /./ string*
+    // string: (!stop !"}" /./)+, where a stop with a backslash before it is text, and so is a "}"
+    // outside a construct
     public final IASTNode pString(Pos pos) throws ParseException{
         char c = 0;
         c = pos.charAt();
 
         int start = pos.offset();
 
-        // !stop /./ string*
+        // (!stop !"}" /./)+
         {
             int startOffset = pos.offset();
 
@@ -627,17 +643,15 @@ public class WTPLParser extends PEGParser {
                             // stop
                             wtpl.pStop(pos);
 
-                            // When the position after the stop has a backslash before it, the stop
-                            // is treated as text. Only the marker character is consumed and
-                            // scanning continues.
+                            pos.rollback();
+
+                            // When the marker has a backslash before it, the stop is treated as
+                            // text. Only the marker character is consumed and scanning continues.
                             if(pos.previousIs('\\')) {
-                                pos.rollback();
                                 pos.more();
 
                                 continue;
                             }
-
-                            pos.rollback();
                         } catch(ParseException ex) {
                             // A marker not followed by '{' is ordinary text, e.g. "$x" or a lone
                             // "?".
@@ -649,15 +663,18 @@ public class WTPLParser extends PEGParser {
                         break;
                     }
                     case '}':
-                        break;
+                        if(depth > 0) {
+                            break;
+                        }
+                        // outside a construct a '}' is text: falls through
                     default:
                         // any other character belongs to the string
                         pos.more();
                         continue;
                 }
 
-                // This break is reached only at an unescaped stop or a '}', and the position stays
-                // just before it.
+                // This break is reached only at an unescaped stop or a '}' inside a construct, and
+                // the position stays just before it.
                 break;
             }
 

@@ -39,6 +39,20 @@ public class WTPLTest extends TestCase {
     }
 
     /**
+     * An escaped marker and a '}' outside a construct are text; the construct after them parses.
+     */
+    public void testText() throws Exception {
+        WTPLSupport.install();
+        URL url = WTPLTest.class.getResource("text.wtpl");
+        IASTNode unit = ASTFactory.ast(new BaseLocation(url), WTPLNodes.UNIT).root();
+        assertEquals(3, unit.childCount());
+        assertEquals("body { color: red }\n<p>\\${x} ", unit.childAt(0).getLoadString());
+        assertEquals(WTPLNodes.VALUEOF, unit.childAt(1).type());
+        assertEquals("x", unit.childAt(1).childAt(0).getLoadString());
+        assertEquals("</p>\n", unit.childAt(2).getLoadString());
+    }
+
+    /**
      * A construct that is never closed must fail with a ParseException.
      */
     public void testSyntaxError() throws Exception {

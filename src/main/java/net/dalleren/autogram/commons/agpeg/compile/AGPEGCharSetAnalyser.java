@@ -338,7 +338,7 @@ public class AGPEGCharSetAnalyser extends AGPEGCallback<CharSet>
 		if (set == null)
 		{
 			String exact = node.getAttrString("value");
-			set = CharSet.explicit(exact.charAt(0));
+			set = CharSet.explicit(CharSet.fromVisible(exact));
 			visited(node, set);
 		}
 		return set;

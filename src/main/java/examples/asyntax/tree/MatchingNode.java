@@ -176,18 +176,20 @@ public class MatchingNode<T> {
 		// The lookup is exact only: "*" in a path is stored as a literal child key, not used as a
 		// wildcard.
 		MatchingNode<T> child = children.get(path[index]);
-		// On the last segment an existing child throws, so "a/b" followed by another "a/b" fails
+		// On the last segment an existing child with a rule throws, so "a/b" followed by another "a/b" fails
 		// instead of overwriting the rule.
 		if (index == path.length-1) {
 			//path was definitely not present in the tree already
-			if (child != null) {
+			if (child != null && child.rule != null) {
 				//multiple entity message
 				throw new CoreException("Invalid usage, already matching child.");
 			}
 			// Children are built through branch so each new node gets its own TreeMap and a parent
 			// link.
-			child = branch(this, path[index]);
-			children.put(path[index], child);
+			if (child == null) {
+				child = branch(this, path[index]);
+				children.put(path[index], child);
+			}
 			//end of recursion still need to append rule in matching child node
 			child.append(this, path, index+1, rule);
 		}

@@ -23,7 +23,7 @@ public class WTPLParser extends PEGParser {
     private UTILSParser u = new UTILSParser(this);
     /**
      * How many constructs are open at the position: pString stops at a '}' only inside one. A
-     * construct that fails once opened leaves it raised, but that failure also ends the parse.
+     * construct that fails once opened lowers it again before the failure propagates.
      */
     private int depth = 0;
 
@@ -285,7 +285,12 @@ public class WTPLParser extends PEGParser {
 
             // token
             {
-                tokens.add(wtpl.pToken(pos));
+                try {
+                    tokens.add(wtpl.pToken(pos));
+                } catch(ParseException ex) {
+                    depth--;
+                    throw ex;
+                }
             }
 
             // token+
@@ -361,7 +366,12 @@ public class WTPLParser extends PEGParser {
 
             // token
             {
-                tokens.add(wtpl.pToken(pos));
+                try {
+                    tokens.add(wtpl.pToken(pos));
+                } catch(ParseException ex) {
+                    depth--;
+                    throw ex;
+                }
             }
 
             // token+
@@ -435,7 +445,12 @@ public class WTPLParser extends PEGParser {
 
             // token
             {
-                tokens.add(wtpl.pToken(pos));
+                try {
+                    tokens.add(wtpl.pToken(pos));
+                } catch(ParseException ex) {
+                    depth--;
+                    throw ex;
+                }
             }
 
             // token+
@@ -509,7 +524,12 @@ public class WTPLParser extends PEGParser {
 
             // token
             {
-                tokens.add(wtpl.pToken(pos));
+                try {
+                    tokens.add(wtpl.pToken(pos));
+                } catch(ParseException ex) {
+                    depth--;
+                    throw ex;
+                }
             }
 
             // token+
@@ -583,7 +603,12 @@ public class WTPLParser extends PEGParser {
 
             // token
             {
-                tokens.add(wtpl.pToken(pos));
+                try {
+                    tokens.add(wtpl.pToken(pos));
+                } catch(ParseException ex) {
+                    depth--;
+                    throw ex;
+                }
             }
 
             // token+

@@ -905,13 +905,13 @@ public class XPathParser extends PEGParser {
      */
     public final String pDyadicOperator(Pos pos) throws ParseException {
         char alt = pos.charAt();
-        if ((alt >= '+' && alt <= '*') || alt == '!' || alt == '%' || alt == '&' || alt == '/' || alt == ':' || alt == '=' || alt == '?' || alt == '^' || alt == '|' || alt == '~') {}
+        if ((alt >= '*' && alt <= '+') || alt == '!' || alt == '%' || alt == '&' || alt == '/' || alt == ':' || alt == '<' || alt == '=' || alt == '>' || alt == '?' || alt == '^' || alt == '|' || alt == '~') {}
         else throw new ParseException("<xpath:dyadic_operator> expected, " + pos.charAt() + " found.", pos.location());
         int loc = pos.offset();
         int ppos = pos.offset();
         do {
             char alt$zz = pos.charAt();
-            if ((alt$zz >= '+' && alt$zz <= '*') || alt$zz == '/' || alt$zz == '=' || alt$zz == ':' || alt$zz == '%' || alt$zz == '~' || alt$zz == '?' || alt$zz == '&' || alt$zz == '|' || alt$zz == '^' || alt$zz == '!') {
+            if ((alt$zz >= '*' && alt$zz <= '+') || alt$zz == '/' || alt$zz == '=' || alt$zz == '<' || alt$zz == '>' || alt$zz == ':' || alt$zz == '%' || alt$zz == '~' || alt$zz == '?' || alt$zz == '&' || alt$zz == '|' || alt$zz == '^' || alt$zz == '!') {
                 pos.more();
             } else {
                 break;

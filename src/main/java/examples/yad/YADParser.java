@@ -664,7 +664,7 @@ public class YADParser extends ActiveParser {
     }
 
     /**
-     * And is tried first, and its left operand is an Or. Or is tried next, with a high-level
+     * And is tried first, with a high-level expression on its left. Or is tried next, with a high-level
      * expression on its left. The plain high-level expression is the last fallback. Reordering
      * these lets a shorter match stop before "&&" or "||".
      */
@@ -711,13 +711,13 @@ public class YADParser extends ActiveParser {
 
     /**
      * The right operand recurses into the full boolean expression, so chains nest to the right.
-     * For example, "a || b && c && d" gives and(or(a, b), and(c, d)) when each part parses.
+     * For example, "a && b && c" gives and(a, and(b, c)) when each part parses.
      */
     public final Object pAnd(Pos pos) throws ParseException {
             char _alt_c = pos.charAt();
             if ( ( ( ( ( ( ( ( _alt_c == '!' ) || ( _alt_c == '"' ) ) || ( _alt_c == '(' ) ) || ( ( _alt_c >= '0' && _alt_c <= '9' ) ) ) || ( ( _alt_c >= 'A' && _alt_c <= 'Z' ) ) ) || ( ( _alt_c >= 'a' && _alt_c <= 'z' ) ) ) || ( _alt_c == '{' ) ) ) {
                 Object _lt = null;
-                _lt = yad.pOr(pos);
+                _lt = yad.pHighBoolExpr(pos);
                 yad.pEx$38$38USymbol(pos);
                 Object _rt = null;
                 _rt = yad.pBoolExpr(pos);

@@ -33,7 +33,7 @@ public class NoMatchCheck extends CheckStatement {
 			// next step.
 			old = i + 1;
 			int l = msg.indexOf("}", i);
-			String attr = msg.substring(old + 1, l);
+			String attr = msg.substring(old, l);
 			// The attribute value is appended with String.valueOf, so a missing attribute shows as
 			// "null".
 			sb.append(node.getAttr(attr));

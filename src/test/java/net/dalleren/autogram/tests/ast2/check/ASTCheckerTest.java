@@ -21,7 +21,7 @@ public class ASTCheckerTest extends AST2Test {
      */
     public static class NodeChecker extends ASTChecker {
         public NodeChecker() {
-            addNoMatchCheck("test:node", Severity.WARNING, "node {@index}");
+            addNoMatchCheck("test:node", Severity.WARNING, "node {index}");
             addOkCheck("test:node[@index='4']", false);
         }
     }

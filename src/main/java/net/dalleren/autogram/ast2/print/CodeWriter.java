@@ -162,9 +162,8 @@ public class CodeWriter extends Writer {
 		}
 		
 		CodeBlock current = topBlock();
-		// The end character closes the block only when the character just written is not the
-		// block's escape, so with escape '\'' the sequence ''' inside a single-quoted literal does
-		// not close it.
+		// The end character closes the block unless the character just written is an escape that
+		// is not itself escaped, so a doubled escape before the end character still closes it.
 		if (c==current.end && previous!=current.escape) {
 			current.beforeEnd(this);
 			realWrite(c);
@@ -178,7 +177,11 @@ public class CodeWriter extends Writer {
 			realWrite(c);
 			newone.afterStart(this);
 		} else {
+			boolean pairedEscape = c==current.escape && previous==current.escape;
 			realWrite(c);
+			if (pairedEscape) {
+				previous = 0;
+			}
 		}
 		
 	}

@@ -71,8 +71,13 @@ public enum XPathNodes implements IASTType {
 		axe = axe.replace('-', '_');
 		axe = axe.toUpperCase();
 		// Enum valueOf throws IllegalArgumentException for an unknown name rather than returning
-		// null, and the name is used without any "_AXE" suffix being added.
-		IASTType type = valueOf(axe);
+		// null, so the lookup adds the "_AXE" suffix and treats that exception as an unknown axe.
+		IASTType type;
+		try {
+			type = valueOf(axe + "_AXE");
+		} catch (IllegalArgumentException e) {
+			type = null;
+		}
 		if (type == null) {
 			throw new ParseException("Unknown axe: " + axe, pos.location());
 		}

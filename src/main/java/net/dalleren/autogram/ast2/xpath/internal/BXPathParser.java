@@ -100,12 +100,14 @@ public class BXPathParser {
         List<Object> parsed = new ArrayList<Object>();
         
         int nb = 0;
+        int end = offset;
         do {
             int rOffset =r == null ? offset: r.endOffset;
             // Each axe starts where the previous successful one ended.
             r = pAxe(rOffset);
             if(r.success) {
                 parsed.add(r.value);
+                end = r.endOffset;
                 nb++;
             }
         } while(r.success && ((count<0) || (nb==count)));
@@ -115,11 +117,11 @@ public class BXPathParser {
         }
         
         if(count == -2) {
-            return new Result(true, offset, r.endOffset, parsed);
+            return new Result(true, offset, end, parsed);
         }
         else 
             if(count == -1 && parsed.size() > 0) {
-                return new Result(true, offset, r.endOffset, parsed);
+                return new Result(true, offset, end, parsed);
             }
             else 
                 if(count == -1) {

@@ -23,6 +23,16 @@ public class UTILSPrettyPrinter extends PEGParser
 		return parent != null ? parent.getParser(name) : this;
 	}
 	
+	private boolean escaped(Pos pos) throws ParseException
+	{
+		int n = 0;
+		while(pos.lookup(-2 - n) == '\\')
+		{
+			n++;
+		}
+		return n % 2 == 1;
+	}
+	
 	// u:d_string_literal <- b:'"' i:d_string_literal_1_1 e:'"' ;
 	public void pDStringLiteral(Pos pos) throws ParseException
 	{
@@ -93,7 +103,7 @@ public class UTILSPrettyPrinter extends PEGParser
 				pos.starting("i");
 				pos.save();
 				p$Char(pos, '"');
-				if(pos.lookup(-2) == '\\')
+				if(escaped(pos))
 				{
 					pos.failure(null);
 					pos.rollback();
@@ -191,7 +201,7 @@ public class UTILSPrettyPrinter extends PEGParser
 				pos.save();
 				p$Char(pos, '\'');
 				// !( '\'' )   
-				if(pos.lookup(-2) == '\\')
+				if(escaped(pos))
 				{
 					pos.failure(null);
 					pos.rollback();
@@ -470,7 +480,7 @@ public class UTILSPrettyPrinter extends PEGParser
 				pos.starting("tor");
 				pos.save();
 				p$Char(pos, '"');
-				if(pos.lookup(-2) == '\\')
+				if(escaped(pos))
 				{
 					pos.failure(null);
 					pos.rollback();
@@ -564,7 +574,7 @@ public class UTILSPrettyPrinter extends PEGParser
 				pos.starting("tor");
 				pos.save();
 				p$Char(pos, '\'');
-				if(pos.lookup(-2) == '\\')
+				if(escaped(pos))
 				{
 					pos.failure(null);
 					pos.rollback();

@@ -90,9 +90,9 @@ public class GeneratorTest extends TestCase {
                 .loadClass("net.dalleren.autogram.tests.commons.agpeg.gen.CALCPrettyPrinter").newInstance();
         StringBuffer sb = new StringBuffer();
         // The title and the comment go through the checked-in UTILSPrettyPrinter.
-        printer.p$Call(new PrettyPrinterPos(sb, Input.input("\"q\\\"uote\" 1 + (2 -3) // c\n"), 0), "calc:sum_ast");
+        printer.p$Call(new PrettyPrinterPos(sb, Input.input("\"q\\\"uote\\\\\" 1 + (2 -3) // c\n"), 0), "calc:sum_ast");
         // The virtual end of input char that u:eof matches is collected too.
-        assertEquals("\"q\\\"uote\" 1 + (2 -3) // c\n\0", sb.toString());
+        assertEquals("\"q\\\"uote\\\\\" 1 + (2 -3) // c\n\0", sb.toString());
         try {
             printer.p$Call(new PrettyPrinterPos(new StringBuffer(), Input.input("1 + (2 -3) 4"), 0), "calc:sum_ast");
             fail();

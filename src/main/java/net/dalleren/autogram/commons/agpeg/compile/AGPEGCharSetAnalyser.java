@@ -350,6 +350,7 @@ public class AGPEGCharSetAnalyser extends AGPEGCallback<CharSet>
 		CharSet set = isVisited(node);
 		if (conclude && (set != null))
 		{
+			recurseOnPotentials(node);
 			return set;
 		}
 

@@ -87,8 +87,11 @@ class Pos {
 		return $this->offset <= count($this->chars) && $this->charAt() === "\0";
 	}
 
-	public function previousIs($c) {
-		return $this->offset > 0 && $this->chars[$this->offset - 1] === $c;
+	// True when the char before the position ends an odd run of escape chars.
+	public function isEscaped($escape) {
+		$n = 0;
+		while ($this->offset - $n > 0 && $this->chars[$this->offset - $n - 1] === $escape) $n++;
+		return $n % 2 == 1;
 	}
 
 	public function diff($start) {

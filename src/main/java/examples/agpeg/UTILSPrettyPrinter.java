@@ -68,8 +68,9 @@ public class UTILSPrettyPrinter extends PEGParser {
                 while (true) {
                     pos.starting("i");
                     pos.save();
+                    boolean __escaped = pos.isEscaped('\\');
                     p$Char(pos, '"');
-                    if (pos.lookup(-2) != '\\') {
+                    if (!__escaped) {
                         break;
                     }
                     pos.failure(null);
@@ -134,8 +135,9 @@ public class UTILSPrettyPrinter extends PEGParser {
                 while (true) {
                     pos.starting("i");
                     pos.save();
+                    boolean __escaped = pos.isEscaped('\\');
                     p$Char(pos, '\'');
-                    if (pos.lookup(-2) != '\\') {
+                    if (!__escaped) {
                         break;
                     }
                     pos.failure(null);
@@ -319,8 +321,9 @@ public class UTILSPrettyPrinter extends PEGParser {
                 while (true) {
                     pos.starting("tor");
                     pos.save();
+                    boolean __escaped = pos.isEscaped('\\');
                     p$Char(pos, '"');
-                    if (pos.lookup(-2) != '\\') {
+                    if (!__escaped) {
                         break;
                     }
                     pos.failure(null);
@@ -385,8 +388,9 @@ public class UTILSPrettyPrinter extends PEGParser {
                 while (true) {
                     pos.starting("tor");
                     pos.save();
+                    boolean __escaped = pos.isEscaped('\\');
                     p$Char(pos, '\'');
-                    if (pos.lookup(-2) != '\\') {
+                    if (!__escaped) {
                         break;
                     }
                     pos.failure(null);

@@ -54,12 +54,12 @@ public class ActiveUtilsParser extends PEGParser {
     *     <pre>&lt;u:DStringLiteralBody&gt; = (!([\&quot;] ~ ~))+</pre>
     */
     private final String pDStringLiteralBody(Pos pos) throws ParseException {
-        // Scans up to the next double quote that is not preceded by a backslash, so \" stays
-        // inside the body. The closing quote is left for the caller.
+        // Scans up to the next double quote that is not escaped by a backslash, so \" stays
+        // inside the body and \\" ends it. The closing quote is left for the caller.
         int p0 = pos.offset();
         for (;;) {
             char c = pos.charAt();
-            if ( ((c == '"')) && ( !pos.previousIs('\\') )) {
+            if ( ((c == '"')) && ( !pos.isEscaped('\\') )) {
                 break;
             }
             pos.more();
@@ -93,7 +93,7 @@ public class ActiveUtilsParser extends PEGParser {
         int p0 = pos.offset();
         for (;;) {
             char c = pos.charAt();
-            if ( ((c == '\'')) && ( !pos.previousIs('\\') )) {
+            if ( ((c == '\'')) && ( !pos.isEscaped('\\') )) {
                 break;
             }
             pos.more();
@@ -211,7 +211,7 @@ public class ActiveUtilsParser extends PEGParser {
         int p0 = pos.offset();
         for (;;) {
             char c = pos.charAt();
-            if ( ((c == '"')) && ( !pos.previousIs('\\') )) {
+            if ( ((c == '"')) && ( !pos.isEscaped('\\') )) {
                 break;
             }
             pos.more();
@@ -241,7 +241,7 @@ public class ActiveUtilsParser extends PEGParser {
         int p0 = pos.offset();
         for (;;) {
             char c = pos.charAt();
-            if ( ((c == '\'')) && ( !pos.previousIs('\\') )) {
+            if ( ((c == '\'')) && ( !pos.isEscaped('\\') )) {
                 break;
             }
             pos.more();

@@ -272,7 +272,7 @@ public class UTILSParser extends PEGParser {
                         }
                         pos.rollback();
                     }
-                    if (__stop && !pos.isEof() && pos.previousIs('\\')) __stop = false;
+                    if (__stop && !pos.isEof() && pos.isEscaped('\\')) __stop = false;
                     if (__stop) break;
                     pos.more();
                 }
@@ -308,7 +308,7 @@ public class UTILSParser extends PEGParser {
                         }
                         pos.rollback();
                     }
-                    if (__stop && !pos.isEof() && pos.previousIs('\\')) __stop = false;
+                    if (__stop && !pos.isEof() && pos.isEscaped('\\')) __stop = false;
                     if (__stop) break;
                     pos.more();
                 }

@@ -203,9 +203,9 @@ public class PEGParser implements IParser {
 		
 		for (;;) {
 			char c = pos.charAt();
-			// A separator preceded by the escape char is consumed as content. The separator itself
+			// A separator escaped by the escape char is consumed as content. The separator itself
 			// is not consumed, and without one the loop ends only by EofException.
-			if (c == expected && !pos.previousIs(escape)) {
+			if (c == expected && !pos.isEscaped(escape)) {
 				return pos.diff(start);
 			}
 			pos.more();

@@ -163,6 +163,22 @@ public class Pos {
 	}
 	
 	/**
+	 * This test whether the char just before the current position escapes the current one: it
+	 * ends a run of escape chars of odd length, so an escaped escape char escapes nothing.
+	 * 
+	 * @param escape the escape char
+	 * 
+	 * @return true if the current char is escaped.
+	 */
+	public boolean isEscaped(char escape) throws ParseException {
+		int n = 0;
+		while (offset - n > 0 && input.charAt(offset - n - 1) == escape) {
+			n++;
+		}
+		return n % 2 == 1;
+	}
+	
+	/**
 	 * Indicates was the pos offset goes after last char in parsed buffer.
 	 */
 	public boolean isAfterEof() {

@@ -229,7 +229,8 @@ public class ${@name}Parser extends ${@extends} {
 §[match:'ag:pattern_char', mode:'ctest']{_alt_c == '${@char}'}
 
 // An exclusion takes one character where its token does not match (nor the end of input); a
-// token match right after the escape character counts as content. Its value is the text taken.
+// token match right after an escape character that is not itself escaped counts as content. Its
+// value is the text taken.
 §[match:'ag:exclusion', mode:'token', priority:'2.0']{
 +[mode:'decl']{.}
             {
@@ -267,6 +268,6 @@ public class ${@name}Parser extends ${@extends} {
                         }
                         pos.rollback();
                     }
-?{@escape}{                    if (__stop && !pos.isEof() && pos.previousIs('${@escape}')) __stop = false;
+?{@escape}{                    if (__stop && !pos.isEof() && pos.isEscaped('${@escape}')) __stop = false;
 }
 }

@@ -135,7 +135,7 @@ public class ${@name}PrettyPrinter extends PEGParser {
 	}
 }
 
-// An exclusion consumes one char where its token does not match (or matches after the escape char),
+// An exclusion consumes one char where its token does not match (or matches after an unescaped escape char),
 // never the end of input.
 §[match:'ag:exclusion', mode:'helper']{
 
@@ -150,7 +150,7 @@ public class ${@name}PrettyPrinter extends PEGParser {
 		}
 		pos.rollback();
 		pos.failure(null);
-		if (pos.isEof() || found?{@escape}{ && !pos.previousIs('${@escape}')}) {
+		if (pos.isEof() || found?{@escape}{ && !pos.isEscaped('${@escape}')}) {
 			pos.error("<exclusion> expected.");
 		}
 		pos.more();

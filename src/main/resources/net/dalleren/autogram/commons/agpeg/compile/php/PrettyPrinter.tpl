@@ -125,7 +125,7 @@ class ${@name}PrettyPrinter extends PEGParser {
 	}
 }
 
-// An exclusion consumes one char where its token does not match (or matches after the escape char).
+// An exclusion consumes one char where its token does not match (or matches after an unescaped escape char).
 §[match:'ag:exclusion', mode:'helper']{
 
 	public function ${@pName}${@pSignature} {
@@ -139,7 +139,7 @@ class ${@name}PrettyPrinter extends PEGParser {
 		}
 		$pos->rollback();
 		$pos->failure(null);
-		if ($found?{@escape}{ && !$pos->previousIs("${@escape}")}) {
+		if ($found?{@escape}{ && !$pos->isEscaped("${@escape}")}) {
 			$pos->error('<exclusion> expected.');
 		}
 		$pos->more();

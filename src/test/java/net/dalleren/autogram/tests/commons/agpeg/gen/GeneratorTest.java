@@ -75,6 +75,9 @@ public class GeneratorTest extends TestCase {
                 + "        load:load as sign 0-0 {-}\n"
                 + "        load:load as right 8-9 {3}\n",
                 InProcess.dump(parser.parse(sumAst, new BaseLocation("1 + (2 -3) ")), ""));
+        // A title that ends with an escaped backslash ends at its quote.
+        assertEquals("calc:SUM 4-6\n  load:load as first 5-6 {1}\n",
+                InProcess.dump(parser.parse(sumAst, new BaseLocation("\"\\\\\" 1")), ""));
         try {
             parser.parse(sumAst, new BaseLocation("1 + (2 -3) 4"));
             fail();

@@ -120,10 +120,10 @@ public interface IASTNode {
 	/**
 	 * Same as {@link #getAttrString(String)} but if result is null, returns the value passed in replace param.
 	 * @param key the key to lookup into attributes children.
-	 * @param inlineable the replacement for stringed cast of the load is null.
+	 * @param replace the replacement for stringed cast of the load is null.
 	 * @return loadvalue.
 	 */
-	String getAttrString(String key, String inlineable);
+	String getAttrString(String key, String replace);
 	
 	/** 
 	 * true if the node itself is a load.

@@ -72,7 +72,7 @@ public abstract class AbstractOp implements IOp {
 	 * order.
 	 */
 	@Override
-	public Iterator<IASTNode> select(final XPath ast, final Iterator<IASTNode> it) {
+	public Iterator<IASTNode> select(final XPath xpath, final Iterator<IASTNode> it) {
 
 		// An empty input is returned as is, so no iterator is built.
 		if (!it.hasNext()) {
@@ -92,7 +92,7 @@ public abstract class AbstractOp implements IOp {
 						return null;
 					}
 					IASTNode n = it.next();
-					selected = select(ast, n);
+					selected = select(xpath, n);
 					if (selected.hasNext()) {
 						break;
 					}

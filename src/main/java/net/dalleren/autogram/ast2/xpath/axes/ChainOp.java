@@ -66,7 +66,7 @@ public class ChainOp extends AbstractOp
 	}
 
 	@Override
-	public Iterator<IASTNode> select(XPath ast, Iterator<IASTNode> it)
+	public Iterator<IASTNode> select(XPath xpath, Iterator<IASTNode> it)
 	{
 		// Chains are only run from a single context node, through the other select.
 		throw new IllegalStateException("This method should not be used [cleaning bug].");

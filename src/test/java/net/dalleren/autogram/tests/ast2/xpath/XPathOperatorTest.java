@@ -89,12 +89,12 @@ public class XPathOperatorTest extends XPathTest {
 		IASTNode tested = null;
 		try {
 			XPath xpath    = info.xpath;
-			IASTNode[] sns = getNodes(info.source);
-			IASTNode[] rns = getNodes(info.expected);
-			for(IASTNode n : sns){
+			IASTNode[] sourceNodes = getNodes(info.source);
+			IASTNode[] expectedNodes = getNodes(info.expected);
+			for(IASTNode n : sourceNodes){
 				tested = n;
 				result  = toArray(xpath.iterate(n));
-				assertEquals(info.msg, rns, result);
+				assertEquals(info.msg, expectedNodes, result);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

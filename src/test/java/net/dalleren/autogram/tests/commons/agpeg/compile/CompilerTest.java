@@ -17,7 +17,7 @@ public class CompilerTest extends TestCase {
     /**
      * Compiles AGPEG AST.
      */
-    public void testAnalyser() throws Exception {
+    public void testCompiler() throws Exception {
         AGPEGSupport.install();
 
         // loads grammar
@@ -36,7 +36,7 @@ public class CompilerTest extends TestCase {
         // and debug printing.
         long t1 = System.currentTimeMillis();
         CompilerTest t = new CompilerTest();
-        t.testAnalyser();
+        t.testCompiler();
         long t2 = System.currentTimeMillis();
         System.out.println("Executed in " + (t2 - t1) + " ms.");
     }

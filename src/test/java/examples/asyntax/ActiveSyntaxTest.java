@@ -32,8 +32,7 @@ public class ActiveSyntaxTest extends TestCase {
 				// The result type depends on the loader, so each known shape is printed its own
 				// way; an Attr's value is assumed to be a node.
 				if (result instanceof Active) {
-					String s = ((Active)result).toString();
-					System.out.println(s);
+					System.out.println(result);
 				} else if (result instanceof IASTNode) {
 					((IASTNode)result).accept(new DebugVisitor());
 				} else if (result instanceof ActiveParser.Attr) {

@@ -20,7 +20,7 @@ public class CoreParser extends ActiveParser
     /**
      * u is created with this parser as its parent.
      */
-    private UTILSParser u = (UTILSParser)new UTILSParser(this) {};
+    private UTILSParser u = new UTILSParser(this) {};
 
     public CoreParser()
     {

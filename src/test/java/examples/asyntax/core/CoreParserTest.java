@@ -56,8 +56,7 @@ public class CoreParserTest extends TestCase
                 {
                     if(l instanceof Active)
                     {
-                        String s = (( Active)l).toString();
-                        System.out.println(s);
+                        System.out.println(l);
                     }
                     else if( l instanceof IASTNode)
                     {

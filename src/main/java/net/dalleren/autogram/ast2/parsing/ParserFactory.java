@@ -106,7 +106,7 @@ public class ParserFactory {
      * Returns null when no creator is registered for the grammar ID.
      */
     public IParser getParser(String grammarID, ILocation loc) {
-        IParserCreator creator = (IParserCreator)factories.get(grammarID);
+        IParserCreator creator = factories.get(grammarID);
         if (creator == null) return null;
         return creator.createParser(loc);
     }

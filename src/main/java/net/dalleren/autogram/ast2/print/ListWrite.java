@@ -51,7 +51,7 @@ public class ListWrite extends PrinterStmt {
 				if (i++ != 0 && innerStatement !=null) {
 					innerStatement.execute(node, params);				
 				}
-				IASTNode n = (IASTNode) it.next();
+				IASTNode n = it.next();
 				if (treatValues) {
 					// With treatValues the node's load string is written as is; otherwise
 					// templates are applied to the node, so its output depends on the stylesheet.

@@ -34,7 +34,7 @@ public class SPrettyPrinter extends Stylesheet  {
 		}
 
 		try {
-			SpaceAwareWriter w = (SpaceAwareWriter) wStack.pop();
+			SpaceAwareWriter w = wStack.pop();
 			w.flush();
 			String s = w.toString();
 			w.close();
@@ -85,7 +85,7 @@ public class SPrettyPrinter extends Stylesheet  {
 
 	public void prettyPrint(IASTNode node, OutputStream stream) throws IOException {
 		// Uses the platform default charset and does not close the stream.
-		prettyPrint(node, (Writer) new OutputStreamWriter(stream));
+		prettyPrint(node, new OutputStreamWriter(stream));
 	}
 	
 	@Override

@@ -42,8 +42,7 @@ public abstract class TPLInstancier<T> extends TPLCallback<String> {
 	}
 
 	protected T popValue() {
-		StackPair pair = pop();
-		return pair.value;
+		return pop().value;
 	}
 
 	protected StackPair top() {
@@ -52,8 +51,7 @@ public abstract class TPLInstancier<T> extends TPLCallback<String> {
 	}
 	
 	protected T topValue() {
-		StackPair pair = top();
-		return pair.value;
+		return top().value;
 	}
 	
 	@Override

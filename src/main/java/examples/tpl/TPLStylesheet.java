@@ -90,8 +90,7 @@ public class TPLStylesheet extends SPrettyPrinter {
 			
 			// Evaluates the query against the current context node, giving "" when it yields
 			// nothing.
-			String val = ast.query(what).loadString(top, "");
-			return val;
+			return ast.query(what).loadString(top, "");
 		}
 		
 		@Override
@@ -156,8 +155,7 @@ public class TPLStylesheet extends SPrettyPrinter {
 			// string instead of going to the outer stream.
 			TPLStylesheet.this.pushWriter(new SpaceAwareWriter(sw));
 			TPLStylesheet.this.applyTemplates(top, what, mode);
-			String s = TPLStylesheet.super.popWriter();
-			return s;
+			return TPLStylesheet.super.popWriter();
 		}
 		
 		@Override

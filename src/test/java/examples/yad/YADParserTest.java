@@ -17,17 +17,15 @@ public class YADParserTest extends TestCase {
      * Every URL listed here must parse as a database without error.
      */
     public URL[]    getPositiveSample() {
-        URL[] set = new URL[] {
+        return new URL[] {
             YADParserTest.class.getResource("example1.yad")
         };
-        return set;
     }
 
     public URL[]    getNegativeSample() {
-        URL[] set = new URL[] {
+        return new URL[] {
             YADParserTest.class.getResource("error1.yad")
         };
-        return set;
     }
 
     public void testParser() throws Exception {

@@ -69,8 +69,7 @@ public abstract class Active implements IActive
         for(String key : keys)
         {
              if(i++ != -1) sb.append( ",\n" );
-             Object value = values[i];
-             this.toString(sb, indent, key, value);
+             this.toString(sb, indent, key, values[i]);
         }
         sb.append("\n");
 

@@ -205,8 +205,7 @@ public class AST extends AbstractNode implements IAST {
         if (root == null) {
             reparse();
         }
-        XPath v = xPathManager.matcher(xpath);
-        return v;
+        return xPathManager.matcher(xpath);
     }
     
     @Override

@@ -294,8 +294,7 @@ public class ASTFactory {
      * @return
      */
     public static IASTNode loadNode(ILocation loc, Object load) {
-        LoadedNode node = new LoadedNode(loc, load);
-        return node;
+        return new LoadedNode(loc, load);
     }
     
     /**
@@ -306,8 +305,7 @@ public class ASTFactory {
      * @return
      */
     public static IASTNode loadNode(ILocation loc, IASTType type, Object load) {
-        LoadedNode node = new LoadedNode(loc, type, load);
-        return node;
+        return new LoadedNode(loc, type, load);
     }
     
     public static IASTNode loadNode(ILocation loc, String key, Object value) {

@@ -28,8 +28,7 @@ public abstract class CheckStatement extends AbstractStatement {
 	public Object execute(IASTNode node, Object ... params) {
 		// Any subclass check runs only after the recipient has been validated.
 		ICheckRecipient recipient = getRecipient(params);
-		Object result = check(node, recipient);
-		return result;
+		return check(node, recipient);
 	}
 	
 	/**

@@ -60,8 +60,7 @@ public class RatsParser implements IParser {
             Method m = parser.getClass().getMethod(methodName, new Class[]{int.class});
             // The production is started at the location's offset.
             Result result = (Result)m.invoke(parser, new Object[]{location.offset()});
-            IASTNode node = handleParsingResult(parser, location, result);
-            return node;
+            return handleParsingResult(parser, location, result);
         }
         catch (ParseException ex) {
             // Parse errors pass through unchanged, and any reflection or cast failure becomes

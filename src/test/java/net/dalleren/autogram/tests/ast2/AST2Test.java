@@ -77,8 +77,7 @@ public class AST2Test extends TestCase {
     }
 
     private IAST ast() {
-        IAST ast = ASTFactory.ast(loc, nodeType("test", "ast"));
-        return ast;
+        return ASTFactory.ast(loc, nodeType("test", "ast"));
     }
 
     /**

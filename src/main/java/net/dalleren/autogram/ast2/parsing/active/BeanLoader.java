@@ -77,9 +77,7 @@ public class BeanLoader extends BaseActiveLoader<Object> {
 	 * "item" with add=true gives "addItem".
 	 */
 	public String getSetAttrMethod(Class beanClass, String attr, Object value, boolean add) {
-		String mName = (add ? "add" : "set")+firstUpperCase(attr);
-		
-		return mName;
+		return (add ? "add" : "set")+firstUpperCase(attr);
 	}
 	
 	@Override

@@ -38,8 +38,7 @@ public abstract class TransformStatement extends AbstractStatement
     protected IASTNode getTopNode(boolean check, Object... params)
     {
         TransformStylesheet s = getTransformStylesheet();
-        IASTNode top = s.top();
-        return top;
+        return s.top();
     }
 
     /**

@@ -37,8 +37,7 @@ public class ChildAxe extends AbstractOp
 			return EmptyIterator.instance();
 		}
 
-		Iterator<IASTNode> it = filter(xpath, node.children().iterator());
-		return it;
+		return filter(xpath, node.children().iterator());
 	}
 
 	@Override

@@ -26,8 +26,7 @@ public class DuplicatesOp extends CopyOp
 			{
 				// The state lives in this filter, so replacing it with setFilter would stop
 				// de-duplication.
-				boolean r = !visited.contains(node);
-				return r;
+				return !visited.contains(node);
 			}
 
 			@Override

@@ -64,8 +64,7 @@ public abstract class AbstractRealCompiler extends ResponsabilityCompiler {
         }
         // Unlike doMatcher, a failure here propagates with no diagnostic output.
         IAST ast = factorAST(expr);
-        XPath xpath = (XPath) selectorDigester.execute(ast);
-        return xpath;
+        return (XPath) selectorDigester.execute(ast);
     }
 
     protected abstract void installSelectorDigester(Digester d);

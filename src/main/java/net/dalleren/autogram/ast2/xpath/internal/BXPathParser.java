@@ -63,8 +63,7 @@ public class BXPathParser {
 
     protected char charAt(int offset) {
         // no hand-made bound checking, this is left to the array access
-        char c = source[offset];
-        return c;
+        return source[offset];
     }
 
     protected String difference(int endOffset, int offset) {

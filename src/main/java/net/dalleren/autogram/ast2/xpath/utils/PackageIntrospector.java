@@ -24,8 +24,7 @@ public class PackageIntrospector extends Introspector {
 		Class<?>[] rTypes = new Class<?>[types.length-2];
 
 		ArrayUtils.copy(types, 2, rTypes, 0, rTypes.length);
-		ISignature signature = InvocationFactory.signature(name, rTypes);
-		return signature;
+		return InvocationFactory.signature(name, rTypes);
 	}	
 
 	public void addStaticMethods(String symbol, String packageName) throws Exception {

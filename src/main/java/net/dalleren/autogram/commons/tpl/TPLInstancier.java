@@ -75,11 +75,11 @@ public abstract class TPLInstancier<T> extends TPLCallback<String> {
 	}
 	
 	public String TEMPLATE_AST(IASTNode node) throws Exception {
-		return (String)recurseOnChildren(node);
+		return recurseOnChildren(node);
 	}
 
 	public String TEMPLATE(IASTNode node) throws Exception {
-		return (String)recurseOnChildren(node);
+		return recurseOnChildren(node);
 	}
 	
 	/**
@@ -92,8 +92,8 @@ public abstract class TPLInstancier<T> extends TPLCallback<String> {
 	public String LINE(IASTNode node) throws Exception {
 		String s = node.getAttrString("spaces");
 		// The leading spaces attribute is kept so the output keeps the template's indentation.
-		s = s == null ? (String)recurseOnChildren(node) : 
-			           s + (String)recurseOnChildren(node);
+		s = s == null ? recurseOnChildren(node) : 
+			           s + recurseOnChildren(node);
 	    if ( node.getAttr("eol") != null ) {
 	    	s += "\n";
 	    }
@@ -104,7 +104,7 @@ public abstract class TPLInstancier<T> extends TPLCallback<String> {
 		String s = node.getAttrString("spaces", "");
 		String before = node.getAttrString("before", "");
 		String after = node.getAttrString("after", "");
-		String lines = (String)recurseOnChildren(node);
+		String lines = recurseOnChildren(node);
 		// The braces are written literally around the content, with the original spacing kept
 		// inside them.
 		return s + '{' + before + lines + after + '}'; 
@@ -115,14 +115,14 @@ public abstract class TPLInstancier<T> extends TPLCallback<String> {
 	}
 
 	public String VALUE_OF(IASTNode node) throws Exception {
-		String of = (String)recurseOnChildren(node);
+		String of = recurseOnChildren(node);
 		return pValueOf(node, of);
 	}
 	
 	protected abstract String pValueOf(IASTNode node, String what) throws Exception;
 	
 	public String LOOP(IASTNode node) throws Exception {
-		String what   = (String)makeCall(node.childFor("what"));
+		String what   = makeCall(node.childFor("what"));
 	    IASTNode block = node.childFor("block");
 	    IASTNode between = node.childFor("between");
 	    IASTNode after = node.childFor("after");
@@ -132,7 +132,7 @@ public abstract class TPLInstancier<T> extends TPLCallback<String> {
 	protected abstract String pLoop(IASTNode node, String what, IASTNode block, IASTNode between, IASTNode after)  throws Exception;
 	
 	public String IF_THEN_ELSE(IASTNode node) throws Exception {
-		String test = (String)makeCall(node.childFor("test"));
+		String test = makeCall(node.childFor("test"));
 	    IASTNode thenPart = node.childFor("then");
 	    IASTNode elsePart = node.childFor("else");
 	    return pIfThenElse(node, test, thenPart, elsePart);
@@ -141,14 +141,14 @@ public abstract class TPLInstancier<T> extends TPLCallback<String> {
 	protected abstract String pIfThenElse(IASTNode node, String test,  IASTNode thenPart, IASTNode elsePart) throws Exception;
 	
 	public String EXECUTE(IASTNode node) throws Exception {
-		String what = (String)recurseOnChildren(node);
+		String what = recurseOnChildren(node);
 		return pExecute(node, what);
 	}
 	
 	protected abstract String pExecute(IASTNode node, String what) throws Exception;
 	
 	public String APPLY(IASTNode node) throws Exception {
-		String what = (String)recurseOnChildren(node);
+		String what = recurseOnChildren(node);
 		// If pApply throws, depth is not restored.
 		depth++;
 		String s = pApply(node, what);

@@ -41,9 +41,9 @@ public class TPLStylesheet extends SPrettyPrinter {
 		    Options opt = new Options(node);
 		    // Defaults: master mode, match on any node, priority 1.0. The priority must be a
 		    // decimal string or parseDouble throws.
-		    String mode = (String)opt.valueOf("mode", "__master_mode");
-		    String match = (String)opt.valueOf("match", "*");
-		    String priority = (String)opt.valueOf("priority", "1.0");
+		    String mode = opt.valueOf("mode", "__master_mode");
+		    String match = opt.valueOf("match", "*");
+		    String priority = opt.valueOf("priority", "1.0");
 		    double p = Double.parseDouble(priority);
 		    addInstanciateTemplate(match, mode, p, body);
 		    
@@ -60,7 +60,7 @@ public class TPLStylesheet extends SPrettyPrinter {
 		protected String pValueOf(IASTNode node, String what) throws Exception {
 			IASTNode top = top().value;
 			IAST ast = top.getAST();
-			String val = (String)ast.query(what).loadString(top, "");			
+			String val = ast.query(what).loadString(top, "");			
 			return val;
 		}
 
@@ -71,8 +71,8 @@ public class TPLStylesheet extends SPrettyPrinter {
 			IASTNode first = ast.query(test).first(top);
 			// The then branch is taken when the query selects at least one node; with no else
 			// branch the result is null.
-			return first != null ? (String)makeCall(thenPart) : 
-				                  elsePart == null ? null : (String)makeCall(elsePart);
+			return first != null ? makeCall(thenPart) : 
+				                  elsePart == null ? null : makeCall(elsePart);
 		}
 
 		@Override
@@ -88,13 +88,13 @@ public class TPLStylesheet extends SPrettyPrinter {
 				// The separator goes before every item except the first, so for three items it is
 				// written twice.
 				if ( between != null && (i++ != 0) ) {
-					sb.append((String)makeCall(between));
+					sb.append(makeCall(between));
 				}
-				sb.append((String)makeCall(block));
+				sb.append(makeCall(block));
 				pop();				
 			}
 			if ( after != null ) {
-				sb.append((String)makeCall(after));
+				sb.append(makeCall(after));
 			}
 			return sb.toString();
 		}
@@ -107,7 +107,7 @@ public class TPLStylesheet extends SPrettyPrinter {
 			StringWriter sw = new StringWriter();
 			// Output of the applied templates is caught in a separate writer and returned as a
 			// string, not written to the outer output.
-			pushWriter(new SpaceAwareWriter((Writer)sw));
+			pushWriter(new SpaceAwareWriter(sw));
 			applyTemplates(top, what, mode);				
 			String s = TPLStylesheet.super.popWriter();
 			return s;			
@@ -119,7 +119,7 @@ public class TPLStylesheet extends SPrettyPrinter {
 			// Builds a template from the text that the children produced and runs it.
 			IAST template = ASTFactory.ast(loc, TPLNodes.TEMPLATE_AST);
 			template.reparse();
-			return (String)makeCall(template);
+			return makeCall(template);
 		}
 	};
 	
@@ -138,7 +138,7 @@ public class TPLStylesheet extends SPrettyPrinter {
 				// The matched node becomes the context for the template body. If the body throws,
 				// pop is skipped and the entry stays on the stack.
 				instancier.push(null, node);
-				String s  = (String)template.accept(instancier);
+				String s  = template.accept(instancier);
 				writer.append(s);
 				instancier.pop();
 				return null;

@@ -75,18 +75,18 @@ class AGPEGPreprocessor extends AGPEGCallback<Object> {
 		String pRuleName = naming.pMethodName(qName);
 		ASTWriting.addLoadNode(node, "pName", pRuleName);
 		// A pSignature already present is kept.
-		String pSignature = (String)node.getAttrString("pSignature");
+		String pSignature = node.getAttrString("pSignature");
 		if (pSignature == null) {
 			pSignature = naming.pMethodSignature(qName);
 			ASTWriting.addLoadNode(node, "pSignature", pSignature);
 		}
 		// Type de retour de la production associée au pattern
 		IAST ast = ASTPositioning.getAST(node);
-		String pattern = (String)node.getAttrString("pattern");
+		String pattern = node.getAttrString("pattern");
 		// The return type comes from @return of the production named by the pattern attribute. It
 		// defaults to "Object" when none matches.
 		String xpath = "//ag:production[@qName=\"" + pattern + "\"]/@return";
-		String rt = (String)ast.query(xpath).loadString(ast, "Object");
+		String rt = ast.query(xpath).loadString(ast, "Object");
 		ASTWriting.addLoadNode(node, "return", rt);
 	}
 
@@ -105,7 +105,7 @@ class AGPEGPreprocessor extends AGPEGCallback<Object> {
 	@Override
 	public Object NONTERMINAL(IASTNode node) throws Exception {
 		String qName = node.getAttrString("qName");
-		String macro = (String)node.getAttrString("macro");
+		String macro = node.getAttrString("macro");
 		String pCall = naming.pMethodCall(qName, macro);
 		ASTWriting.addLoadNode(node, "pCall", pCall);
 		return super.recurseOnChildren(node);
@@ -127,23 +127,23 @@ class AGPEGPreprocessor extends AGPEGCallback<Object> {
 		}
 		suffix = "_" + alt.position() + suffix;
 		IASTNode rule = alt.getParent();
-		String qName = (String)rule.getAttrString("qName");
+		String qName = rule.getAttrString("qName");
 
-		String macro = (String)node.getAttrString("macro");
+		String macro = node.getAttrString("macro");
 		String pName = naming.pMethodName(qName, macro) + suffix;
 		ASTWriting.addLoadNode(node, "pName", pName);
 		
 		String pCall = naming.pMethodCall(qName, macro) + suffix;
 		ASTWriting.addLoadNode(node, "pCall", pCall);
 		
-		String pSignature = (String)node.getAttrString("pSignature");
+		String pSignature = node.getAttrString("pSignature");
 		if (pSignature == null) {
 			pSignature = naming.pMethodSignature(qName);
 			ASTWriting.addLoadNode(node, "pSignature", pSignature);
 		}
 		
 		// additional defaults to an empty string, so the attribute is always present.
-		String add = (String)node.getAttrString("additional");
+		String add = node.getAttrString("additional");
 		if (add == null) {
 			add = "";
 			ASTWriting.addLoadNode(node, "additional", add);
@@ -165,7 +165,7 @@ class AGPEGPreprocessor extends AGPEGCallback<Object> {
 	@Override
 	public Object EXCLUSION(IASTNode node) throws Exception {
 		installPAttrs(node);
-		String escape = (String)node.getAttrString("escape");
+		String escape = node.getAttrString("escape");
 		if (escape != null) {
 			escape = backslashes(escape);
 			ASTWriting.setLoadValue(node, "escape", escape);
@@ -178,7 +178,7 @@ class AGPEGPreprocessor extends AGPEGCallback<Object> {
 	 * macro.
 	 */
 	public void installExactPAttr(String pCall, IASTNode node) {
-		String macro = (String)node.getAttrString("macro");
+		String macro = node.getAttrString("macro");
 		pCall = naming.pSystemCall(pCall, macro);
 		ASTWriting.addLoadNode(node, "pCall", pCall);
 	}
@@ -194,7 +194,7 @@ class AGPEGPreprocessor extends AGPEGCallback<Object> {
 	public Object KEYWORD(IASTNode node) throws Exception {
 		installExactPAttr("keyword", node);
 		// on lowercase
-		String value = (String)node.getAttrString("value");
+		String value = node.getAttrString("value");
 		ASTWriting.setLoadValue(node, "value", value.toLowerCase());
 		return super.recurseOnChildren(node);
 	}
@@ -202,23 +202,23 @@ class AGPEGPreprocessor extends AGPEGCallback<Object> {
 	@Override
 	public Object SYMBOL(IASTNode node) throws Exception {
 		installExactPAttr("char", node);
-		String value = (String)node.getAttrString("value");
+		String value = node.getAttrString("value");
 		ASTWriting.setLoadValue(node, "value", backslashes(value));
 		return super.recurseOnChildren(node);
 	}
 
 	@Override
 	public Object PATTERN_CHAR(IASTNode node) throws Exception {
-		String ch = (String)node.getAttrString("char");
+		String ch = node.getAttrString("char");
 		ASTWriting.setLoadValue(node, "char", backslashes(ch));
 		return super.recurseOnChildren(node);
 	}
 
 	@Override
 	public Object PATTERN_GROUP(IASTNode node) throws Exception {
-		String begin = (String)node.getAttrString("begin");
+		String begin = node.getAttrString("begin");
 		ASTWriting.setLoadValue(node, "begin", backslashes(begin));
-		String end = (String)node.getAttrString("end");
+		String end = node.getAttrString("end");
 		ASTWriting.setLoadValue(node, "end", backslashes(end));
 		return super.recurseOnChildren(node);
 	}

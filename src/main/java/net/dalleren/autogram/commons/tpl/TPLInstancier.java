@@ -41,16 +41,14 @@ public abstract class TPLInstancier<T> extends TPLCallback<String> {
 	}
 	
 	protected T popValue() {
-		StackPair pair = pop();
-		return pair.value;
+		return pop().value;
 	}
 	protected StackPair top() {
 		return stack.peek();
 	}
 	
 	protected T topValue() {
-		StackPair pair = top();
-		return pair.value;
+		return top().value;
 	}
 	
 	protected String concat(List<String> list) {

@@ -60,8 +60,7 @@ public class TPLStylesheet extends SPrettyPrinter {
 		protected String pValueOf(IASTNode node, String what) throws Exception {
 			IASTNode top = top().value;
 			IAST ast = top.getAST();
-			String val = ast.query(what).loadString(top, "");			
-			return val;
+			return ast.query(what).loadString(top, "");
 		}
 
 		@Override
@@ -109,8 +108,7 @@ public class TPLStylesheet extends SPrettyPrinter {
 			// string, not written to the outer output.
 			pushWriter(new SpaceAwareWriter(sw));
 			applyTemplates(top, what, mode);				
-			String s = TPLStylesheet.super.popWriter();
-			return s;			
+			return TPLStylesheet.super.popWriter();
 		}
 
 		@Override

@@ -80,8 +80,7 @@ public class OldAGPEGMacroResolver extends AGPEGCallback<Object> {
 		transform.addTemplate("ag:exclusion", "__master_mode", 1.0, TransformStylesheet.fCopy(inners));
 		transform.addTemplate("ag:cpattern", "__master_mode", 1.0, TransformStylesheet.fCopy(inners));
 
-		IASTNode copy = (IASTNode) transform.execute(node);
-		return copy;
+		return (IASTNode) transform.execute(node);
 	}
 	
 	

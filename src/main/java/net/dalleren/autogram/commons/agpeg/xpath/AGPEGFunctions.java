@@ -90,8 +90,7 @@ public class AGPEGFunctions
       IAST ast = ASTPositioning.getAST(nt);
       XPath qry = ast.query(xp);
       IASTNode prec = qry.first(nt);
-      boolean ok = prec == null;
-      return ok;
+      return prec == null;
     }
     catch(ParseException ex)
     {
@@ -122,8 +121,7 @@ public class AGPEGFunctions
     {
       IAST ast = ASTPositioning.getAST(s);
       IASTNode prec = ast.query(xp).first(s);
-      boolean ok = prec == null;
-      return ok;
+      return prec == null;
     }
     catch(ParseException ex)
     {
@@ -153,8 +151,7 @@ public class AGPEGFunctions
     {
       IAST ast = ASTPositioning.getAST(e);
       IASTNode prec = ast.query(xp).first(e);
-      boolean ok = prec == null;
-      return ok;
+      return prec == null;
     }
     catch(ParseException ex)
     {
@@ -185,8 +182,7 @@ public class AGPEGFunctions
     {
       IAST ast = ASTPositioning.getAST(k);
       IASTNode prec = ast.query(xp).first(k);
-      boolean ok = prec == null;
-      return ok;
+      return prec == null;
     }
     catch(ParseException ex)
     {

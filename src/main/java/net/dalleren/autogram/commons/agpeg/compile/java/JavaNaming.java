@@ -152,8 +152,7 @@ public class JavaNaming implements INamingContext
 		if (macro == null) return new StringBuilder("p$").append(langName(rule)).toString();
 
 		String mPrefix = namespace(macro);
-		String method =new StringBuilder(String.valueOf(mPrefix)).append('.').append(pMethodName(macro)).toString(); 
-		return method;
+		return new StringBuilder(String.valueOf(mPrefix)).append('.').append(pMethodName(macro)).toString();
 	}
 
 	public String pMethodSignature(String name)

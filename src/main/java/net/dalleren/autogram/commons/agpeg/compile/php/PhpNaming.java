@@ -58,8 +58,7 @@ public class PhpNaming extends JavaNaming
 		if (macro == null) return new StringBuilder("$this->_p").append(langName(rule)).toString();
 
 		String mPrefix = namespace(macro);
-		String method = new StringBuilder("$this->").append(mPrefix).append("->").append(pMethodName(macro)).toString(); 
-		return method;
+		return new StringBuilder("$this->").append(mPrefix).append("->").append(pMethodName(macro)).toString();
 	}
 
 	public String pMethodSignature(String name)

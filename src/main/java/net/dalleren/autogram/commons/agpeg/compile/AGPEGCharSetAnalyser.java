@@ -27,7 +27,7 @@ public class AGPEGCharSetAnalyser extends AGPEGCallback<CharSet>
 	private HashSet<IASTNode> visiting;
 	private boolean conclude;
 	
-	private CharSet isVisited(IASTNode node)
+	private CharSet visitedSet(IASTNode node)
 	{
 		return (CharSet) node.getAttr(CHARSET_KEY);
 	}
@@ -175,7 +175,7 @@ public class AGPEGCharSetAnalyser extends AGPEGCallback<CharSet>
 				// reaches itself before consuming a character.
 				throw new Exception("Invalid recursive rule " + node);
 			}
-			CharSet set = isVisited(node);
+			CharSet set = visitedSet(node);
 			if (set != null)
 			{
 				return set;
@@ -192,10 +192,10 @@ public class AGPEGCharSetAnalyser extends AGPEGCallback<CharSet>
 		{
 			markVisiting(node);
 			recurseOnChildren(node);
-			return isVisited(node);
+			return visitedSet(node);
 		}
 
-		return isVisited(node);
+		return visitedSet(node);
 	}
 
 	@Override
@@ -209,14 +209,14 @@ public class AGPEGCharSetAnalyser extends AGPEGCallback<CharSet>
 		else
 		{
 			recurseOnChildren(node);
-			return isVisited(node);
+			return visitedSet(node);
 		}
 	}
 
 	@Override
 	public CharSet ALTELSE(IASTNode node) throws Exception
 	{
-		CharSet set = isVisited(node);
+		CharSet set = visitedSet(node);
 		if (set == null)
 		{
 			set = recurseOnChildren(node);
@@ -235,7 +235,7 @@ public class AGPEGCharSetAnalyser extends AGPEGCallback<CharSet>
 		}
 	}
 
-	public CharSet isSystemMacro(IASTNode node)
+	public CharSet systemMacroSet(IASTNode node)
 	{
 		String qName = node.getAttrString("macro");
 		if ((qName != null) && NamingUtils.type(qName).startsWith("$_"))
@@ -251,7 +251,7 @@ public class AGPEGCharSetAnalyser extends AGPEGCallback<CharSet>
 	{
 		assertNoMacro(node);
 
-		CharSet set = isSystemMacro(node);
+		CharSet set = systemMacroSet(node);
 		if (set != null)
 		{
 			return visited(node, set);
@@ -268,7 +268,7 @@ public class AGPEGCharSetAnalyser extends AGPEGCallback<CharSet>
 			}
 			throw new Exception("Unknown rule " + qName);
 		}
-		set = isVisited(node);
+		set = visitedSet(node);
 		// In the first pass the rule set is recomputed, or fetched from the rule cache; in the
 		// conclude pass the stored value is reused.
 		if (conclude && (set != null))
@@ -284,13 +284,13 @@ public class AGPEGCharSetAnalyser extends AGPEGCallback<CharSet>
 	{
 		assertNoMacro(node);
 
-		CharSet set = isSystemMacro(node);
+		CharSet set = systemMacroSet(node);
 		if (set != null)
 		{
 			return visited(node, set);
 		}
 
-		set = isVisited(node);
+		set = visitedSet(node);
 		if (set == null)
 		{
 			// Lowercased, so only the lowercase first letter of a keyword is recorded.
@@ -306,13 +306,13 @@ public class AGPEGCharSetAnalyser extends AGPEGCallback<CharSet>
 	{
 		assertNoMacro(node);
 
-		CharSet set = isSystemMacro(node);
+		CharSet set = systemMacroSet(node);
 		if (set != null)
 		{
 			return visited(node, set);
 		}
 
-		set = isVisited(node);
+		set = visitedSet(node);
 		if (set == null)
 		{
 			String cs = node.getAttrString("value");
@@ -328,13 +328,13 @@ public class AGPEGCharSetAnalyser extends AGPEGCallback<CharSet>
 	{
 		assertNoMacro(node);
 
-		CharSet set = isSystemMacro(node);
+		CharSet set = systemMacroSet(node);
 		if (set != null)
 		{
 			return visited(node, set);
 		}
 
-		set = isVisited(node);
+		set = visitedSet(node);
 		if (set == null)
 		{
 			String exact = node.getAttrString("value");
@@ -347,7 +347,7 @@ public class AGPEGCharSetAnalyser extends AGPEGCallback<CharSet>
 	@Override
 	public CharSet INNER(IASTNode node) throws Exception
 	{
-		CharSet set = isVisited(node);
+		CharSet set = visitedSet(node);
 		if (conclude && (set != null))
 		{
 			recurseOnPotentials(node);
@@ -361,7 +361,7 @@ public class AGPEGCharSetAnalyser extends AGPEGCallback<CharSet>
 	@Override
 	public CharSet CPATTERN(IASTNode node) throws Exception
 	{
-		CharSet set = isVisited(node);
+		CharSet set = visitedSet(node);
 		if (set == null)
 		{
 			set = recurseOnChildren(node);
@@ -373,7 +373,7 @@ public class AGPEGCharSetAnalyser extends AGPEGCallback<CharSet>
 	@Override
 	public CharSet PATTERN_GROUP(IASTNode node) throws Exception
 	{
-		CharSet set = isVisited(node);
+		CharSet set = visitedSet(node);
 		if (set == null)
 		{
 			char begin = node.getAttrString("begin").charAt(0);
@@ -388,7 +388,7 @@ public class AGPEGCharSetAnalyser extends AGPEGCallback<CharSet>
 	@Override
 	public CharSet PATTERN_CHAR(IASTNode node) throws Exception
 	{
-		CharSet set = isVisited(node);
+		CharSet set = visitedSet(node);
 		if (set == null)
 		{
 			String cs = node.getAttrString("char");
@@ -403,7 +403,7 @@ public class AGPEGCharSetAnalyser extends AGPEGCallback<CharSet>
 	@Override
 	public CharSet EXCLUSION(IASTNode node) throws Exception
 	{
-		CharSet set = isVisited(node);
+		CharSet set = visitedSet(node);
 		if (set == null)
 		{
 			set = recurseOnChildren(node);

@@ -116,15 +116,15 @@ public class OldAGPEGMacroResolver extends AGPEGCallback<Object> {
 
 		xpath = "ag:grammar/ag:macro";
 		nodes = ast.query(xpath).list(node);
-		for (IASTNode nont : nodes)
+		for (IASTNode macro : nodes)
 		{
-			String qName = nont.getAttrString("qName");
+			String qName = macro.getAttrString("qName");
 			
 			// Each macro is emitted twice: first as a rule matching one expected char, then as one
 			// matching an exact expected string.
 			pCall = naming.pCharCall();
 			pSignature = naming.pSymbolMacroSignature(qName);
-			IASTNode copy = transform(nont, true);
+			IASTNode copy = transform(macro, true);
 			ASTWriting.addLoadNode(copy, "pSignature", pSignature);
 			// Only the char version is flagged; the exact version added below carries no such
 			// load.
@@ -133,7 +133,7 @@ public class OldAGPEGMacroResolver extends AGPEGCallback<Object> {
 
 			pCall = naming.pExactCall();
 			pSignature = naming.pExactMacroSignature(qName);
-			copy = transform(nont, true);
+			copy = transform(macro, true);
 			ASTWriting.addLoadNode(copy, "pSignature", pSignature);
 			ASTWriting.addChild(ast.root(), copy);
 		}

@@ -120,8 +120,8 @@ public class AGPEGFunctions
     try
     {
       IAST ast = ASTPositioning.getAST(s);
-      IASTNode prec = ast.query(xp).first(s);
-      return prec == null;
+      IASTNode following = ast.query(xp).first(s);
+      return following == null;
     }
     catch(ParseException ex)
     {
@@ -150,8 +150,8 @@ public class AGPEGFunctions
     try
     {
       IAST ast = ASTPositioning.getAST(e);
-      IASTNode prec = ast.query(xp).first(e);
-      return prec == null;
+      IASTNode following = ast.query(xp).first(e);
+      return following == null;
     }
     catch(ParseException ex)
     {
@@ -181,8 +181,8 @@ public class AGPEGFunctions
     try
     {
       IAST ast = ASTPositioning.getAST(k);
-      IASTNode prec = ast.query(xp).first(k);
-      return prec == null;
+      IASTNode following = ast.query(xp).first(k);
+      return following == null;
     }
     catch(ParseException ex)
     {

@@ -23,16 +23,6 @@ public class UTILSPrettyPrinter extends PEGParser
 		return parent != null ? parent.getParser(name) : this;
 	}
 	
-	private boolean escaped(Pos pos) throws ParseException
-	{
-		int n = 0;
-		while(pos.lookup(-2 - n) == '\\')
-		{
-			n++;
-		}
-		return n % 2 == 1;
-	}
-	
 	// u:d_string_literal <- b:'"' i:d_string_literal_1_1 e:'"' ;
 	public void pDStringLiteral(Pos pos) throws ParseException
 	{
@@ -102,8 +92,9 @@ public class UTILSPrettyPrinter extends PEGParser
 				// !( '"' )
 				pos.starting("i");
 				pos.save();
+				boolean escaped = pos.isEscaped('\\');
 				p$Char(pos, '"');
-				if(escaped(pos))
+				if(escaped)
 				{
 					pos.failure(null);
 					pos.rollback();
@@ -199,9 +190,10 @@ public class UTILSPrettyPrinter extends PEGParser
 			{
 				pos.starting("i");
 				pos.save();
+				boolean escaped = pos.isEscaped('\\');
 				p$Char(pos, '\'');
 				// !( '\'' )   
-				if(escaped(pos))
+				if(escaped)
 				{
 					pos.failure(null);
 					pos.rollback();
@@ -479,8 +471,9 @@ public class UTILSPrettyPrinter extends PEGParser
 				// !( '"' )   
 				pos.starting("tor");
 				pos.save();
+				boolean escaped = pos.isEscaped('\\');
 				p$Char(pos, '"');
-				if(escaped(pos))
+				if(escaped)
 				{
 					pos.failure(null);
 					pos.rollback();
@@ -573,8 +566,9 @@ public class UTILSPrettyPrinter extends PEGParser
 			{
 				pos.starting("tor");
 				pos.save();
+				boolean escaped = pos.isEscaped('\\');
 				p$Char(pos, '\'');
-				if(escaped(pos))
+				if(escaped)
 				{
 					pos.failure(null);
 					pos.rollback();

@@ -264,8 +264,8 @@ public class AGPEGMacroResolver extends AGPEGCallback<Object> {
 		while (!toResolve.isEmpty()) {
 			Work w = toResolve.first();
 			toResolve.remove(w);
-			resolve(w);
 			resolved.add(w);
+			resolve(w);
 		}
 		
 		replace();

@@ -92,6 +92,10 @@ public class GrammarJobsTest extends TestCase {
         assertEquals("PEGParser", ast.query("ag:grammar/@extends").loadString(ast, null));
         assertEquals("UTILSParser", ast.query("ag:grammar/ag:use/@parser").loadString(ast, null));
         assertNotNull(ast.query("ag:grammar/ag:rule/ag:alternative/@guard").first(ast));
+        // A macro that reuses itself on the same target gives its rule once.
+        ast = new AGPEGCompiler().makeCall(grammar(GRAMMAR.replace("}\n", "<g:words> ::= <g:word g:list> ; [agpeg:return]\n"
+                + "{g:list} ::= {T} (<',' u:symbol> <{T} g:list>)? ; [agpeg:return]\n}\n")));
+        assertEquals("[g:pair, g:word, g:words, g:g_word_g_list, g:sy$44_u_symbol, g:g_word_g_list_1_1]", loads(ast, "ag:grammar/ag:rule/@qName").toString());
     }
 
     public void testStylesheetOverGrammar() throws Exception {

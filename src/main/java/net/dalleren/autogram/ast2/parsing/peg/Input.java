@@ -178,13 +178,17 @@ public abstract class Input {
 			int offset = 0;
 			int c;
 			// Reads one char at a time up to -1. Only '\n' marks a line break, so a lone '\r' does
-			// not start a new line.
-			while ((c = reader.read()) != -1) {
-				sb.append((char) c);
-				if (c == '\n') {
-					lines.add(Integer.valueOf(offset));
+			// not start a new line. The reader is closed even when reading fails.
+			try {
+				while ((c = reader.read()) != -1) {
+					sb.append((char) c);
+					if (c == '\n') {
+						lines.add(Integer.valueOf(offset));
+					}
+					offset += 1;
 				}
-				offset += 1;
+			} finally {
+				reader.close();
 			}
 			
 			this.text = sb.toString();

@@ -1,8 +1,13 @@
 package net.dalleren.autogram.tests.ast2.parsing.peg;
 
+import java.io.IOException;
+import java.io.Reader;
+import java.io.StringReader;
+
 import junit.framework.TestCase;
 
 import net.dalleren.autogram.ast2.parsing.peg.Input;
+import net.dalleren.autogram.ast2.utils.BaseLocation;
 
 public class InputTest extends TestCase {
 
@@ -42,6 +47,20 @@ public class InputTest extends TestCase {
         assertFalse(input.isAfterEof(1));
         assertFalse(input.isAfterEof(10));
         assertFalse(input.isAfterEof(text.length()-1));
+    }
+
+    public void testInputClosesReader() throws Exception {
+        final boolean[] closed = {false};
+        Input.input(new BaseLocation("a") {
+            public Reader reader() throws IOException {
+                return new StringReader("a") {
+                    public void close() {
+                        closed[0] = true;
+                    }
+                };
+            }
+        });
+        assertTrue(closed[0]);
     }
 
 }
